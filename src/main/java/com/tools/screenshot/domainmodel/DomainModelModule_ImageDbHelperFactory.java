@@ -1,0 +1,47 @@
+package com.tools.screenshot.domainmodel;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the FavoritesDatabase for a Context. The component wraps this factory in DoubleCheck,
+ * so one instance serves the whole component.
+ */
+public final class DomainModelModule_ImageDbHelperFactory implements Factory<FavoritesDatabase> {
+  private final DomainModelModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public DomainModelModule_ImageDbHelperFactory(
+      DomainModelModule module, Provider<Context> contextProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FavoritesDatabase get() {
+    // The Context is resolved on each call. A null database from the module throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideImageDbHelper(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FavoritesDatabase> create(
+      DomainModelModule module, Provider<Context> contextProvider) {
+    return new DomainModelModule_ImageDbHelperFactory(module, contextProvider);
+  }
+
+  /**
+   * Bypasses the provider and the null check, so a null from the module is returned as is.
+   */
+  public static FavoritesDatabase proxyImageDbHelper(DomainModelModule instance, Context context) {
+    return instance.provideImageDbHelper(context);
+  }
+}

@@ -1,0 +1,52 @@
+package com.tools.screenshot.editing;
+
+import android.content.SharedPreferences;
+
+import com.tools.screenshot.editing.preferences.BrushDrawerPreference;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls the module for a new BrushDrawerPreference on every get(). The single shared instance
+ * comes from the component wrapping this factory in DoubleCheck.
+ */
+public final class EditingModule_BrushDrawerPreferenceFactory
+    implements Factory<BrushDrawerPreference> {
+  private final EditingModule module;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public EditingModule_BrushDrawerPreferenceFactory(
+      EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    assert module != null;
+    this.module = module;
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public BrushDrawerPreference get() {
+    // A null from the module method fails here as a NullPointerException with this message, rather
+    // than reaching an injected field.
+    return Preconditions.checkNotNull(
+        module.brushDrawerPreference(sharedPreferencesProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BrushDrawerPreference> create(
+      EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new EditingModule_BrushDrawerPreferenceFactory(module, sharedPreferencesProvider);
+  }
+
+  /**
+   * Proxies {@link EditingModule#brushDrawerPreference(SharedPreferences)}.
+   */
+  public static BrushDrawerPreference proxyBrushDrawerPreference(
+      EditingModule instance, SharedPreferences sharedPreferences) {
+    // Unlike get(), this path applies no null check.
+    return instance.brushDrawerPreference(sharedPreferences);
+  }
+}

@@ -1,0 +1,51 @@
+package com.tools.screenshot.editing;
+
+import android.content.SharedPreferences;
+
+import com.tools.screenshot.editing.preferences.TextBoldPreference;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls the module for a new TextBoldPreference on every get(). The single shared instance comes
+ * from the component wrapping this factory in DoubleCheck.
+ */
+public final class EditingModule_TextBoldPreferenceFactory implements Factory<TextBoldPreference> {
+  private final EditingModule module;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public EditingModule_TextBoldPreferenceFactory(
+      EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    assert module != null;
+    this.module = module;
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public TextBoldPreference get() {
+    // A null from the module method fails here as a NullPointerException with this message, rather
+    // than reaching an injected field.
+    return Preconditions.checkNotNull(
+        module.textBoldPreference(sharedPreferencesProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TextBoldPreference> create(
+      EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new EditingModule_TextBoldPreferenceFactory(module, sharedPreferencesProvider);
+  }
+
+  /**
+   * Proxies {@link EditingModule#textBoldPreference(SharedPreferences)}.
+   */
+  public static TextBoldPreference proxyTextBoldPreference(
+      EditingModule instance, SharedPreferences sharedPreferences) {
+    // Unlike get(), this path applies no null check.
+    return instance.textBoldPreference(sharedPreferences);
+  }
+}
