@@ -137,10 +137,12 @@ public abstract class AbstractBitmapSaverPresenter {
             if (savedImage != null) {
                 addedImagePath = savedImage.getAbsolutePath();
             }
-            // When replacing, finishing waits for DeleteListener.onDeleted. That method records
-            // the deleted path and then calls onSaveFinished.
-            if (replaceOriginal) {
-                replaceOriginal = false;
+            // When replacing after a save that succeeded, finishing waits for
+            // DeleteListener.onDeleted. That method records the deleted path and then calls
+            // onSaveFinished. A failed save never deletes the original.
+            final boolean replace = replaceOriginal && savedImage != null;
+            replaceOriginal = false;
+            if (replace) {
                 this.viewReference.get().deleteOriginal();
             } else {
                 onSaveFinished();

@@ -312,12 +312,12 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
 
     @OnClick(R.id.add)
     void chooseFilter() {
-        this.presenter.chooseFilter();
+        this.presenter.showFilterSelector();
     }
 
     @OnClick(R.id.show_applied)
     void showApplied() {
-        this.presenter.showApplied();
+        this.presenter.showAppliedFilters();
     }
 
     /**
@@ -344,7 +344,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
             Glide.with(this)
                     .load(imageFile)
                     .asBitmap()
-                    .fitCenter_2()
+                    .fitCenter()
                     .into(target);
         }
     }

@@ -296,7 +296,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
             Glide.with(this)
                 .load(image)
                 .asBitmap()
-                .fitCenter_2()
+                .fitCenter()
                 .into(bitmapTarget);
         }
     }
