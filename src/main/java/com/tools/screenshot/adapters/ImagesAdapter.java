@@ -13,6 +13,8 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter.listeners.OnLongClickListener;
 import com.mikepenz.fastadapter_extensions.ActionModeHelper;
 import com.tools.screenshot.R;
 import com.tools.screenshot.analytics.Analytics;
@@ -32,8 +34,8 @@ import java.util.Set;
  * action mode whose menu actions are passed to the Listener.
  */
 public class ImagesAdapter extends FastItemAdapter<ImageItem>
-    implements FastAdapter.OnClickListener<ImageItem>,
-    FastAdapter.OnLongClickListener<ImageItem> {
+    implements OnClickListener<ImageItem>,
+    OnLongClickListener<ImageItem> {
 
   /**
    * Held weakly so the adapter does not keep the activity alive; get() can return null once the
@@ -96,7 +98,7 @@ public class ImagesAdapter extends FastItemAdapter<ImageItem>
 
     // Reached only when the pre-click onClick returned false, which means no selection is in
     // progress.
-    withOnClickListener(new FastAdapter.OnClickListener<ImageItem>() {
+    withOnClickListener(new OnClickListener<ImageItem>() {
 
       @Override public boolean onClick(View view, IAdapter<ImageItem> adapter, ImageItem item,
           int position) {
