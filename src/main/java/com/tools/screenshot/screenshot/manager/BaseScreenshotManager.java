@@ -22,7 +22,6 @@ import com.tools.screenshot.widget.ScreenshotCaptureAppWidgetProvider;
 
 import java.lang.ref.WeakReference;
 
-import timber.log.Timber;
 
 /**
  * Base class for all screenshot managers
@@ -233,22 +232,18 @@ abstract class BaseScreenshotManager implements ScreenshotManager {
      */
     @UiThread
     private void updateAppWidget(boolean isRunning) {
-        final Context context = getContext();
-        // Refreshing the widget needs a host-derived context. With no live host, the refresh is
-        // skipped and only an error is logged.
-        if (context == null) {
-            Timber.e("context is null");
-            return;
-        }
+        // The application context, so a stop with no host (screen off, the notification's Stop)
+        // refreshes the widget too.
+        final Context context = appContext;
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         final ComponentName componentName = new ComponentName(context.getPackageName(), ScreenshotCaptureAppWidgetProvider.class.getName());
         RemoteViews remoteViews = ScreenshotCaptureAppWidgetProvider.getRemoteViews(context, isRunning);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
 
-        int[] appWidgetIds = new int[]{R.xml.capture_screen_plus_app_widget_provider};
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
         context.sendBroadcast(intent);
-        appWidgetManager.notifyAppWidgetViewDataChanged(R.xml.capture_screen_plus_app_widget_provider, R.id.icon);
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon);
     }
 }

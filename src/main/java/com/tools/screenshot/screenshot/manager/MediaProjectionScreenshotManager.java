@@ -78,12 +78,13 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager {
         }
 
         // The fields above must be set before super.start(), because getServiceIntent reads them.
+        // super.start() reports the start itself; otherwise the listener gets onStart(false) for
+        // a declined or unrelated result.
         if (isStarted) {
             super.start();
+        } else {
+            onServiceStart(false);
         }
-        // Runs for every request code, so the listener gets onStart(false) for a declined or
-        // unrelated result.
-        onServiceStart(isStarted);
 
         return isHandled;
     }

@@ -94,7 +94,7 @@ public class SetupActivityPresenter {
 				mediaProjectionScreenshoter.setListener(new Screenshoter.ScreenshotListener() {
 					@Override
 					public void onScreenshotTaken(Screenshoter.Screenshot screenshot) {
-						if (screenshot != null) {
+						if (screenshot.image != null) {
 							finishSetup(context, true);
 						} else {
 							// Projection gave no image, so root capture is tried instead.
