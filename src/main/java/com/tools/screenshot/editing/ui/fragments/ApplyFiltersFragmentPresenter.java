@@ -215,8 +215,10 @@ public class ApplyFiltersFragmentPresenter extends AbstractBitmapSaverPresenter 
                     }
 
                     // The group's filter list was edited directly, so its merged filters are
-                    // rebuilt before the view gets the group.
+                    // rebuilt before the view gets the group. The held wrapper may belong to a
+                    // removed filter, so adjustLastFilter rebuilds it from the new last entry.
                     filterGroup.updateMergedFilters();
+                    currentFilterWrapper = null;
 
                     refreshView(view);
                 }
@@ -329,6 +331,7 @@ public class ApplyFiltersFragmentPresenter extends AbstractBitmapSaverPresenter 
     private void replaceLastFilter(GPUImageFilter filter) {
         final List<GPUImageFilter> filters = filterGroup.getFilters();
         filters.set(filters.size() - 1, filter);
+        filterGroup.updateMergedFilters();
 
         final ApplyFiltersFragmentView view = viewRef.get();
         if (view != null)
