@@ -80,23 +80,25 @@ class ImageSaver implements ImageReader.OnImageAvailableListener {
     }
 
     /**
-     * An RGBA_8888 plane may pad each row (rowStride larger than width * pixelStride). The
-     * padded rows are copied into a wider bitmap, which is then cut to the screen width.
+     * Reads the RGBA_8888 plane pixel by pixel: a row may be padded (rowStride larger than
+     * width * pixelStride), and the padding is skipped.
      */
     @NonNull
     static Bitmap toBitmap(@NonNull android.media.Image.Plane plane, int width, int height) {
         final ByteBuffer buffer = plane.getBuffer();
         final int pixelStride = plane.getPixelStride();
-        final int rowPadding = plane.getRowStride() - pixelStride * width;
-        final Bitmap padded = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
-        buffer.rewind();
-        padded.copyPixelsFromBuffer(buffer);
-        if (padded.getWidth() == width) {
-            return padded;
+        final int rowStride = plane.getRowStride();
+        final int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                final int i = y * rowStride + x * pixelStride;
+                pixels[y * width + x] = (buffer.get(i + 3) & 0xff) << 24
+                        | (buffer.get(i) & 0xff) << 16
+                        | (buffer.get(i + 1) & 0xff) << 8
+                        | (buffer.get(i + 2) & 0xff);
+            }
         }
-        final Bitmap bitmap = Bitmap.createBitmap(padded, 0, 0, width, height);
-        padded.recycle();
-        return bitmap;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     interface ImageSavedListener {
