@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.Size;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -271,6 +272,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_image_slider);
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
     presenter = new ImageSliderActivityPresenter(this);
 
