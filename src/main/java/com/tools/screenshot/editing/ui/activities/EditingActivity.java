@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.tools.screenshot.R;
+import com.tools.screenshot.appearance.ui.activities.ThemedActivity;
 import com.tools.screenshot.editing.ui.fragments.ApplyFiltersFragment;
 import com.tools.screenshot.editing.ui.fragments.CanvasFragment;
 
@@ -18,7 +18,7 @@ import com.tools.screenshot.editing.ui.fragments.CanvasFragment;
  * panel first, then to the editor, which asks before discarding changes. Results of the editor
  * (EXTRA_IMAGES_ADDED/DELETED) are this activity's result.
  */
-public class EditingActivity extends AppCompatActivity {
+public class EditingActivity extends ThemedActivity {
 
     private static final String EXTRA_PATH = "EXTRA_PATH";
     private static final String EXTRA_FILTERS = "EXTRA_FILTERS";

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.tools.screenshot.R;
+import com.tools.screenshot.appearance.ui.activities.LanguageContextAwareActivity;
 import com.tools.screenshot.ads.AdsModule;
 import com.tools.screenshot.ads.presenters.AdPresenterView;
 import com.tools.screenshot.application.ApplicationModule;
@@ -30,7 +30,7 @@ import se.emilsjolander.intentbuilder.IntentBuilder;
  * It always ends with RESULT_OK; getResult tells the caller whether the image was deleted.
  */
 @IntentBuilder
-public class ImageSavedDialogActivity extends AppCompatActivity implements AdPresenterView, ExitCallback, View.OnClickListener {
+public class ImageSavedDialogActivity extends LanguageContextAwareActivity implements AdPresenterView, ExitCallback, View.OnClickListener {
 
     private static final String EXTRA_DELETED = "EXTRA_DELETED";
 
