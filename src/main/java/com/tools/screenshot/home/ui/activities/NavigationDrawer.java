@@ -120,7 +120,6 @@ public class NavigationDrawer {
         drawer = new DrawerBuilder()
                 .withActivity(activity)
                 .withToolbar((Toolbar) activity.findViewById(R.id.toolbar))
-                .withSavedInstance(savedInstanceState)
                 .addDrawerItems(items.toArray(new IDrawerItem[items.size()]))
                 .withOnDrawerItemClickListener(itemClickListener)
                 .withOnDrawerListener(drawerListener)
