@@ -260,6 +260,7 @@ public class ImagesAdapter extends FastItemAdapter<ImageItem>
         } else {
           select();
           mode.setTitle(String.valueOf(getSelectedImages().size()));
+          updateSelectionTitle();
           analytics.logSelectAllImages();
         }
       } else {
