@@ -1,10 +1,8 @@
 package com.tools.screenshot.widget;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.widget.RemoteViews;
@@ -12,7 +10,7 @@ import android.widget.RemoteViews;
 import ab.preferences.BoolPreference;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.widget.ui.activities.ToggleScreenshotServiceActivity;
+import com.tools.screenshot.utils.PendingIntentUtils;
 
 /**
  * The home-screen widget: one icon showing whether the screenshot service runs; a tap toggles it
@@ -32,9 +30,7 @@ public class ScreenshotCaptureAppWidgetProvider extends AppWidgetProvider {
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_capture_screen);
         views.setImageViewResource(R.id.icon, isRunning ? R.drawable.widget_service_running : R.drawable.widget_service_stopped);
         views.setContentDescription(R.id.icon, context.getString(isRunning ? R.string.stop_service : R.string.start_service));
-        views.setOnClickPendingIntent(R.id.icon, PendingIntent.getActivity(context, 0,
-                new Intent(context, ToggleScreenshotServiceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.icon, PendingIntentUtils.getAppWidgetPendingIntent(context));
         return views;
     }
 }
