@@ -20,6 +20,7 @@ import com.tools.screenshot.triggers.preferences.OverlayButtonOpacityPreference;
 import com.tools.screenshot.triggers.preferences.OverlayButtonPreference;
 import com.tools.screenshot.triggers.preferences.OverlayButtonSizePreference;
 import com.tools.screenshot.utils.PermissionUtils;
+import com.tools.screenshot.utils.SizeUtils;
 
 /**
  * A round button floating over other apps, in the theme colour, with the size and opacity of its
@@ -65,7 +66,7 @@ public class OverlayButtonTrigger implements Trigger {
         if (service == null || button != null || !preference.get() || !PermissionUtils.canDrawOverlays(service)) {
             return;
         }
-        final int size = (int) (sizePreference.getInDp() * service.getResources().getDisplayMetrics().density);
+        final int size = (int) SizeUtils.convertDpToPixel(sizePreference.getInDp(), service);
 
         final GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);

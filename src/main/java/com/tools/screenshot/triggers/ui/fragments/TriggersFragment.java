@@ -103,6 +103,7 @@ public class TriggersFragment extends Fragment implements TriggersView {
     @Override
     public void onResume() {
         super.onResume();
+        updateServiceToggle();
         presenter.resume();
     }
 
