@@ -250,6 +250,8 @@ public class TriggersFragment extends Fragment implements TriggersView {
     }
 
     private void setupNotification(View view) {
+        // A tap captures only where the app can capture by itself.
+        switchNotification.setVisibility(presenter.isRooted ? View.VISIBLE : View.GONE);
         switchNotification.setChecked(presenter.isNotificationEnabled());
         switchNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
