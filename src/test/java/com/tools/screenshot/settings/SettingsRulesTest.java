@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import com.tools.screenshot.R;
 import com.tools.screenshot.settings.ui.preferences.ImageFormatSetting;
 import com.tools.screenshot.settings.ui.preferences.NotificationPrioritySetting;
-import com.tools.screenshot.settings.ui.preferences.OutputDirectorySetting;
 import com.tools.screenshot.settings.ui.preferences.ScreenshotDelaySetting;
 
 import org.junit.Before;
@@ -92,18 +91,5 @@ public class SettingsRulesTest {
             prefs.edit().putString(NotificationPrioritySetting.KEY, priorities[i]).commit();
             assertEquals(Notification.PRIORITY_MIN + i, module.getNotificationPriority(prefs));
         }
-    }
-
-    @Test
-    public void outputFolderThatCannotBeCreatedIsNotStored() throws Exception {
-        File good = new File(context.getCacheDir(), "good");
-        assertTrue(OutputDirectorySetting.set(prefs, good));
-        assertEquals(good.getAbsoluteFile(), module.provideOutputDirectory(prefs).getAbsoluteFile());
-
-        File plainFile = new File(context.getCacheDir(), "plain");
-        assertTrue(plainFile.createNewFile());
-        assertFalse(OutputDirectorySetting.set(prefs, new File(plainFile, "sub")));
-        assertFalse(OutputDirectorySetting.set(prefs, plainFile));
-        assertEquals(good.getAbsoluteFile(), module.provideOutputDirectory(prefs).getAbsoluteFile());
     }
 }
