@@ -17,4 +17,9 @@ public class ContentViewEvent extends AnswersEvent {
         attribute("content_type", contentType);
         return this;
     }
+
+    public ContentViewEvent putCustomAttribute(String key, String value) {
+        attribute(key, value);
+        return this;
+    }
 }

@@ -49,6 +49,11 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         shadowApp.checkActivities(true);
+        android.content.ComponentName perms = new android.content.ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(perms);
+        android.content.IntentFilter f = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(perms, f);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         long deadline = System.currentTimeMillis() + 20000;
@@ -61,6 +66,10 @@ public class StartApp {
             while (intent == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowApp.getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("skipped " + intent);
+                    intent = null;
+                }
                 if (intent == null) {
                     Thread.sleep(20);
                 }
