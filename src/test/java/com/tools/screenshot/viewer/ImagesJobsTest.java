@@ -1,6 +1,5 @@
 package com.tools.screenshot.viewer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -78,8 +77,6 @@ public class ImagesJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The user has allowed storage, as StartApp's host does when asked.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         outputDir = OutputDirectorySetting.getDirectory(PreferenceManager.getDefaultSharedPreferences(app));
         oldest = image("oldest.png", 1000);
         middle = image("middle.png", 2000);
