@@ -1,0 +1,157 @@
+package com.tools.screenshot.settings;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tools.screenshot.R;
+import com.tools.screenshot.StartApp;
+import com.tools.screenshot.home.ui.activities.HomeActivity;
+import com.tools.screenshot.settings.ui.fragments.SettingsFragment;
+import com.tools.screenshot.settings.ui.preferences.OutputDirectorySetting;
+import com.tools.screenshot.settings.ui.preferences.ThemeSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: Home → Settings → change a setting → its effect where the app reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+
+    @Test
+    public void chosenThemeColourIsAppliedToRelaunchedHome() throws Exception {
+        Activity home = StartApp.start();
+        PreferenceFragment settings = openSettings(home);
+
+        clickRow(settings, ThemeSetting.KEY);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        // "Red" is the second colour. The list dialog closes itself through its window, which
+        // the host does not attach, so the test closes it as the tap would.
+        shadowOf(chooser).clickOnItem(1);
+        chooser.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(home.isFinishing());
+        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
+        Activity newHome = Robolectric.buildActivity(HomeActivity.class, relaunch).setup().get();
+        TypedValue primary = new TypedValue();
+        newHome.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(newHome.getResources().getColor(R.color.theme_red_primary), primary.data);
+    }
+
+    @Test
+    public void outputFolderRowStoresANewFolderAndRefusesOneThatCannotBeMade() throws Exception {
+        Activity home = StartApp.start();
+        PreferenceFragment settings = openSettings(home);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+        File current = OutputDirectorySetting.getDirectory(prefs);
+
+        newFolder(settings, "Mine");
+        File mine = new File(current, "Mine");
+        assertTrue(mine.isDirectory());
+        assertEquals(mine, new SettingsModule().provideOutputDirectory(prefs));
+        assertEquals(mine.getAbsolutePath(),
+                settings.findPreference(OutputDirectorySetting.KEY).getSummary());
+
+        assertTrue(new File(mine, "plain").createNewFile());
+        newFolder(settings, "plain/sub");
+        assertFalse(new File(mine, "plain/sub").exists());
+        assertEquals(mine, new SettingsModule().provideOutputDirectory(prefs));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("plain/sub"));
+    }
+
+    private static PreferenceFragment openSettings(Activity home) {
+        assertTrue(click(home.getWindow().getDecorView(), home.getString(R.string.drawer_settings)));
+        idle();
+        PreferenceFragment settings =
+                (PreferenceFragment) home.getFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(settings instanceof SettingsFragment);
+        return settings;
+    }
+
+    private static void newFolder(PreferenceFragment settings, String name) {
+        clickRow(settings, OutputDirectorySetting.KEY);
+        android.support.v7.app.AlertDialog chooser =
+                (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        android.support.v7.app.AlertDialog ask =
+                (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(ask.getWindow().getDecorView(), EditText.class)).setText(name);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void clickRow(PreferenceFragment settings, String key) {
+        ListView list = (ListView) settings.getView().findViewById(android.R.id.list);
+        Preference row = settings.findPreference(key);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == row) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
