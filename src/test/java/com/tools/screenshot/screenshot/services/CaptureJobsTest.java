@@ -460,6 +460,38 @@ public class CaptureJobsTest {
     }
 
     @Test
+    public void j20_overlayPermissionSizeOpacityAndShakeForceWhereTheAppCaptures() throws Exception {
+        canCapture(true);
+        final Activity home = StartApp.start();
+        // The system's overlay permission screen.
+        final ComponentName settings = new ComponentName("com.android.settings", "OverlaySettings");
+        final IntentFilter overlay = new IntentFilter(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        overlay.addCategory(Intent.CATEGORY_DEFAULT);
+        overlay.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, overlay);
+
+        ((android.view.ViewGroup) home.findViewById(R.id.overlay_button)).getChildAt(0).performClick();
+        final ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertTrue(prefs.getBoolean("overlay_button_preference", false));
+
+        final android.widget.SeekBar size = (android.widget.SeekBar) home.findViewById(R.id.sb_size);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
+        final android.widget.SeekBar opacity = (android.widget.SeekBar) home.findViewById(R.id.sb_opacity);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 0, true);
+        final View preview = home.findViewById(R.id.iv_overlay);
+        assertEquals((int) (96 * app.getResources().getDisplayMetrics().density), preview.getLayoutParams().width);
+        assertEquals(0.1f, preview.getAlpha(), 0.001f);
+
+        home.findViewById(R.id.tv_shake_force).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(15, prefs.getInt("shake_force_preference", 0));
+    }
+
+    @Test
     public void j21_bootStartsTheServiceWhenAutoStartIsOn() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
