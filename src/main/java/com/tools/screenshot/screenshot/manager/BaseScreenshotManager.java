@@ -22,7 +22,6 @@ import com.tools.screenshot.widget.ScreenshotCaptureAppWidgetProvider;
 
 import java.lang.ref.WeakReference;
 
-
 /**
  * Base class for all screenshot managers
  */
