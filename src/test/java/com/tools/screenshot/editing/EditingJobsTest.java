@@ -16,9 +16,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 
 import com.android.graphics.CanvasView;
 import com.tools.screenshot.R;
+import com.tools.screenshot.StartApp;
 import com.tools.screenshot.adapters.ImageSliderAdapter;
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.editing.ui.CropView;
@@ -33,6 +36,7 @@ import com.tools.screenshot.editing.ui.activities.CropActivity;
 import com.tools.screenshot.editing.ui.activities.EditingActivity;
 import com.tools.screenshot.editing.ui.fragments.AbstractBitmapSaverPresenter;
 import com.tools.screenshot.helpers.ui.activities.ImageSavedDialogActivity;
+import com.tools.screenshot.settings.ui.preferences.OutputDirectorySetting;
 import com.tools.screenshot.viewer.ui.activities.ImageSliderActivity;
 import com.tools.screenshot.viewer.ui.activities.ImageSliderActivityIntentBuilder;
 
@@ -53,6 +57,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27-J30: crop, draw, filters and the image-saved dialog, each opened from the viewer's menu,
+ * J27-J30 from the app's start: Home, Screenshots, the viewer's crop, draw or filters item,
  * saving through the app's own domain model into the original's folder; the editor's result goes
  * back to the viewer.
  */
@@ -79,7 +84,7 @@ public class EditingJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        folder = new File(app.getExternalFilesDir(null), "Screenshots");
+        folder = OutputDirectorySetting.getDirectory(PreferenceManager.getDefaultSharedPreferences(app));
         assertTrue(folder.mkdirs() || folder.isDirectory());
     }
 
@@ -210,11 +215,23 @@ public class EditingJobsTest {
         assertTrue(original.exists());
     }
 
-    /** Opens the viewer on the image and picks the editing item of its menu. */
-    private <T extends Activity> T openFromViewer(File image, int menuItem, Class<T> editor) {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        viewer = Robolectric.buildActivity(ImageSliderActivity.class,
-                new ImageSliderActivityIntentBuilder().imagePath(image.getPath()).build(app)).setup().visible().get();
+    /** From the app's start: Home, Screenshots, the newest image in the viewer, its editing item. */
+    private <T extends Activity> T openFromViewer(File image, int menuItem, Class<T> editor) throws Exception {
+        assertTrue(image.setLastModified(System.currentTimeMillis() + 60000));
+        Activity home = StartApp.start();
+        row(home.getWindow().getDecorView(), home.getString(R.string.drawer_screenshots)).performClick();
+        idle();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.hasPendingAdapterUpdates() || list.findViewHolderForAdapterPosition(0) == null) {
+            assertTrue("no screenshots listed", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImageSliderActivity.class.getName(), open.getComponent().getClassName());
+        viewer = Robolectric.buildActivity(ImageSliderActivity.class, open).setup().visible().get();
         idle();
         shadowOf(viewer).clickMenuItem(menuItem);
         editIntent = shadowOf(viewer).getNextStartedActivityForResult().intent;
@@ -287,6 +304,29 @@ public class EditingJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The drawer row showing the text. */
+    private static View row(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (view instanceof RecyclerView && child instanceof ViewGroup && texts(child).contains(text)) {
+                return child;
+            }
+            View found = row(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private static Bitmap decode(String path) throws Exception {
