@@ -21,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -118,12 +120,21 @@ public class EditingJobsTest {
         assertEquals(-1, sliderAdapter().getIndex(new Image(original.getPath())));
     }
 
-    /** J28: brush settings, a stroke, undo, redo, then "save as new" with the stroke in the file. */
+    /** J28: text and brush settings, a stroke, undo, redo, then "save as new" with the stroke in the file. */
     @Test
     public void drawWithBrushUndoRedoAndSaveNew() throws Exception {
         File original = image(300, 300);
         EditingActivity activity = openFromViewer(original, R.id.draw, EditingActivity.class);
         CanvasView canvas = (CanvasView) activity.findViewById(R.id.view_canvas);
+
+        shadowOf(activity).clickMenuItem(R.id.action_text_mode);
+        idle();
+        ((EditText) activity.findViewById(R.id.draw_text)).setText("Hi");
+        assertEquals(CanvasView.Mode.TEXT, canvas.getMode());
+        assertEquals(app.getString(R.string.text_mode_enabled), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hi", PreferenceManager.getDefaultSharedPreferences(app).getString("draw_text", null));
+        activity.onBackPressed();
+        idle();
 
         shadowOf(activity).clickMenuItem(R.id.action_brush);
         idle();
@@ -136,6 +147,7 @@ public class EditingJobsTest {
             }
         }
         assertEquals(20, PreferenceManager.getDefaultSharedPreferences(app).getInt("brush_size", -1));
+        assertEquals(CanvasView.Mode.DRAW, canvas.getMode());
         activity.onBackPressed();
         idle();
         assertNull(activity.findViewById(R.id.brush_size));
