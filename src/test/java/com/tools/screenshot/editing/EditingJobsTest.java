@@ -8,10 +8,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -211,7 +215,7 @@ public class EditingJobsTest {
         assertEquals(View.GONE, applied.getVisibility());
     }
 
-    /** J30: the user deletes the new image in the dialog; the editor then reports nothing added. */
+    /** J30: share and open the new image from the dialog, then delete it; the editor reports nothing added. */
     @Test
     public void imageSavedDialogDeleteReachesTheEditor() throws Exception {
         File original = image(300, 300);
@@ -285,6 +289,17 @@ public class EditingJobsTest {
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         ImageSavedDialogActivity dialog = Robolectric.buildActivity(ImageSavedDialogActivity.class, started).setup().get();
         if (delete) {
+            Uri saved = Uri.fromFile(new File(started.getStringExtra("imagePath")));
+            allow(new Intent(Intent.ACTION_SEND).setType("image/*"));
+            allow(new Intent(Intent.ACTION_CHOOSER));
+            dialog.findViewById(R.id.share).performClick();
+            Intent share = shadowOf(dialog).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals(saved, share.getParcelableExtra(Intent.EXTRA_STREAM));
+            allow(new Intent(Intent.ACTION_VIEW).setDataAndType(saved, "image/*"));
+            dialog.findViewById(R.id.open).performClick();
+            assertEquals(saved, shadowOf(dialog).getNextStartedActivity().getData());
+
             dialog.findViewById(R.id.delete).performClick();
             idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -300,6 +315,17 @@ public class EditingJobsTest {
         idle();
         assertTrue(editor.isFinishing());
         return shadowOf(editor).getResultIntent();
+    }
+
+    /** Another app takes the intent. */
+    private void allow(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "other.app";
+        info.activityInfo.name = "other.app.Receiver";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "other.app";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /** A picture whose right half is blue and left half red. */
