@@ -8,10 +8,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -21,6 +25,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -51,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -118,12 +124,21 @@ public class EditingJobsTest {
         assertEquals(-1, sliderAdapter().getIndex(new Image(original.getPath())));
     }
 
-    /** J28: brush settings, a stroke, undo, redo, then "save as new" with the stroke in the file. */
+    /** J28: text and brush settings, a stroke, undo, redo, then "save as new" with the stroke in the file. */
     @Test
     public void drawWithBrushUndoRedoAndSaveNew() throws Exception {
         File original = image(300, 300);
         EditingActivity activity = openFromViewer(original, R.id.draw, EditingActivity.class);
         CanvasView canvas = (CanvasView) activity.findViewById(R.id.view_canvas);
+
+        shadowOf(activity).clickMenuItem(R.id.action_text_mode);
+        idle();
+        ((EditText) activity.findViewById(R.id.draw_text)).setText("Hi");
+        assertEquals(CanvasView.Mode.TEXT, canvas.getMode());
+        assertEquals(app.getString(R.string.text_mode_enabled), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hi", PreferenceManager.getDefaultSharedPreferences(app).getString("draw_text", null));
+        activity.onBackPressed();
+        idle();
 
         shadowOf(activity).clickMenuItem(R.id.action_brush);
         idle();
@@ -136,6 +151,7 @@ public class EditingJobsTest {
             }
         }
         assertEquals(20, PreferenceManager.getDefaultSharedPreferences(app).getInt("brush_size", -1));
+        assertEquals(CanvasView.Mode.DRAW, canvas.getMode());
         activity.onBackPressed();
         idle();
         assertNull(activity.findViewById(R.id.brush_size));
@@ -199,7 +215,7 @@ public class EditingJobsTest {
         assertEquals(View.GONE, applied.getVisibility());
     }
 
-    /** J30: the user deletes the new image in the dialog; the editor then reports nothing added. */
+    /** J30: share and open the new image from the dialog, then delete it; the editor reports nothing added. */
     @Test
     public void imageSavedDialogDeleteReachesTheEditor() throws Exception {
         File original = image(300, 300);
@@ -273,6 +289,17 @@ public class EditingJobsTest {
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         ImageSavedDialogActivity dialog = Robolectric.buildActivity(ImageSavedDialogActivity.class, started).setup().get();
         if (delete) {
+            Uri saved = Uri.fromFile(new File(started.getStringExtra("imagePath")));
+            allow(new Intent(Intent.ACTION_SEND).setType("image/*"));
+            allow(new Intent(Intent.ACTION_CHOOSER));
+            dialog.findViewById(R.id.share).performClick();
+            Intent share = shadowOf(dialog).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals(saved, share.getParcelableExtra(Intent.EXTRA_STREAM));
+            allow(new Intent(Intent.ACTION_VIEW).setDataAndType(saved, "image/*"));
+            dialog.findViewById(R.id.open).performClick();
+            assertEquals(saved, shadowOf(dialog).getNextStartedActivity().getData());
+
             dialog.findViewById(R.id.delete).performClick();
             idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -288,6 +315,17 @@ public class EditingJobsTest {
         idle();
         assertTrue(editor.isFinishing());
         return shadowOf(editor).getResultIntent();
+    }
+
+    /** Another app takes the intent. */
+    private void allow(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "other.app";
+        info.activityInfo.name = "other.app.Receiver";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "other.app";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /** A picture whose right half is blue and left half red. */
