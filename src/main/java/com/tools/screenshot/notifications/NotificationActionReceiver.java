@@ -7,6 +7,9 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.tools.screenshot.application.ApplicationModule;
+import com.tools.screenshot.billing.BillingModule;
+import com.tools.screenshot.billing.BillingModule_BillingProcessorFactory;
+import com.tools.screenshot.billing.BillingModule_IsPremiumUserFactory;
 import com.tools.screenshot.domainmodel.DaggerDomainModelComponent;
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.setup.DaggerSetupComponent;
@@ -62,7 +65,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         }
         NotificationManagerCompat.from(context).cancel(intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0));
         if (ACTION_SHARE.equals(action)) {
-            ImageUtils.share(context, path, false);
+            final BillingModule billing = new BillingModule();
+            ImageUtils.share(context, path, BillingModule_IsPremiumUserFactory.proxyIsPremiumUser(billing,
+                    BillingModule_BillingProcessorFactory.proxyBillingProcessor(billing, context)));
         } else if (ACTION_DELETE.equals(action)) {
             DaggerDomainModelComponent.builder()
                     .applicationModule(new ApplicationModule(context))

@@ -224,10 +224,19 @@ public class CaptureJobsTest {
         final Notification saved = notifications.getNotification(102);
         assertEquals(app.getString(R.string.share), saved.actions[0].title.toString());
 
+        final ComponentName sharer = new ComponentName("org.example.share", "Share");
+        final IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sharer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sharer, send);
+        saved.actions[0].actionIntent.send();
+        idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(notifications.getNotification(102));
         saved.actions[1].actionIntent.send();
         idle();
         assertFalse(image.exists());
-        assertNull(notifications.getNotification(102));
     }
 
     private static Image savedImage(String name) throws Exception {
