@@ -63,7 +63,10 @@ public class StartApp {
             System.out.println("started " + cls.getName());
             allowPermissions(app, activity);
             intent = null;
-            while (intent == null && System.currentTimeMillis() < deadline) {
+            // An activity that stays open and starts nothing within five seconds is where the start ends.
+            long quiet = System.currentTimeMillis() + 5000;
+            while (intent == null && System.currentTimeMillis() < deadline
+                    && (activity.isFinishing() || System.currentTimeMillis() < quiet)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowApp.getNextStartedActivity();
                 if (intent != null && intent.getComponent() == null) {
@@ -73,9 +76,6 @@ public class StartApp {
                 if (intent == null) {
                     Thread.sleep(20);
                 }
-            }
-            if (intent != null && intent.getComponent() == null) {
-                intent = null;
             }
         }
         draw(activity);
