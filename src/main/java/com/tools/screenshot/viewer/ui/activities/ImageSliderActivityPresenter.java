@@ -207,11 +207,12 @@ public class ImageSliderActivityPresenter {
     }
     String deleted = data.getStringExtra(AbstractBitmapSaverPresenter.EXTRA_IMAGES_DELETED);
     String added = data.getStringExtra(AbstractBitmapSaverPresenter.EXTRA_IMAGES_ADDED);
-    if (!StringUtils.isEmpty(deleted)) {
-      view.remove(new Image(deleted));
-    }
+    // The new image goes in first: removing the only image would leave the pager empty.
     if (!StringUtils.isEmpty(added)) {
       view.addNewImage(new Image(added));
+    }
+    if (!StringUtils.isEmpty(deleted)) {
+      view.remove(new Image(deleted));
     }
   }
 
