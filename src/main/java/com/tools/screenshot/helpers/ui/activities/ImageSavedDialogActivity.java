@@ -17,6 +17,7 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.appearance.ui.activities.LanguageContextAwareActivity;
 import com.tools.screenshot.ads.AdsModule;
 import com.tools.screenshot.ads.presenters.AdPresenterView;
+import com.tools.screenshot.ads.utils.FacebookAdUtils;
 import com.tools.screenshot.application.ApplicationModule;
 import com.tools.screenshot.helpers.DaggerHelperComponent;
 
@@ -98,9 +99,8 @@ public class ImageSavedDialogActivity extends LanguageContextAwareActivity imple
     @Override
     public void onAdLoaded(@NonNull NativeAd nativeAd) {
         final View container = findViewById(R.id.ad_container);
-        ((TextView) findViewById(R.id.ad_title)).setText(nativeAd.getAdTitle());
         container.setVisibility(View.VISIBLE);
-        nativeAd.registerViewForInteraction(container);
+        FacebookAdUtils.render(nativeAd, container);
     }
 
     @Override
