@@ -81,7 +81,8 @@ public class BrowserActivity extends BackNavigableActivity implements BrowserVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
-        final String url = urlView.getText().toString();
+        // The page shown, which follows Back, Forward and links; the field only before a page loads.
+        final String url = webView.getUrl() != null ? webView.getUrl() : urlView.getText().toString();
         if (id == R.id.action_capture) {
             presenter.captureWebView(webView);
         } else if (id == R.id.action_forward) {

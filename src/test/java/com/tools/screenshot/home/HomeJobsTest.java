@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,7 +110,21 @@ public class HomeJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(home.isFinishing());
         assertEquals(HomeActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+        // The drawer stays light, and its ad row keeps text that reads on it.
+        Activity night = home();
+        openDrawer(night);
+        TextView title = findText(row(night, "Sample ad"), "Sample ad");
+        View behind = title;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertTrue(Math.abs(brightness(title.getCurrentTextColor()) - brightness(((ColorDrawable) behind.getBackground()).getColor())) > 128);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    private static int brightness(int color) {
+        return (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
     }
 
     @Test
@@ -144,6 +161,12 @@ public class HomeJobsTest {
     @Test
     public void drawerAdIsAddedOnOpenAndRemovedAfterAClick() {
         Activity home = home();
+        // Triggers, shown first, renders its own native ad, and reports a click on it.
+        View triggersAd = home.findViewById(R.id.ad_container);
+        assertNotNull(findText(triggersAd, "Learn more"));
+        findText(triggersAd, "Sample ad").performClick();
+        assertTrue(ShadowLog.getLogsForTag("Fabric").toString().contains("native_triggers"));
+
         openDrawer(home);
         assertNotNull(row(home, "Go premium"));
         View ad = row(home, "Sample ad");
@@ -168,6 +191,7 @@ public class HomeJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals(String.format(home.getString(R.string.rate_stars), 5),
                 ((TextView) dialog.findViewById(R.id.rate_5_stars)).getText().toString());
+        assertEquals("1.0", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
 
         dialog.findViewById(R.id.rate_5_stars).performClick();
         settle(home);
@@ -185,6 +209,7 @@ public class HomeJobsTest {
         handleOutsideIntents(home);
         clickRow(home, "Translate");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1.0", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
 
         dialog.findViewById(R.id.translate).performClick();
         settle(home);
@@ -227,12 +252,13 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "fr-w360dp-h1400dp")
     public void themeColourAndLanguageReachEveryActivity() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        preferences.edit().putString(ThemeSetting.KEY, "red").putString(LanguageSetting.KEY, "2").commit();
+        preferences.edit().putString(ThemeSetting.KEY, "red").putString(LanguageSetting.KEY, "1").commit();
 
         for (Activity activity : new Activity[]{home(), Robolectric.buildActivity(PremiumIntroActivity.class).setup().get()}) {
-            assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
             TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.support.v7.appcompat.R.attr.colorPrimary});
             assertEquals(ThemeSetting.getPrimaryColor(activity, preferences), a.getColor(0, 0));
             a.recycle();
@@ -282,7 +308,7 @@ public class HomeJobsTest {
 
     /** The drawer row showing the label, or null. */
     private static View row(Activity activity, String label) {
-        View view = findText(activity.getWindow().getDecorView(), label);
+        View view = findText(find(activity.getWindow().getDecorView(), DrawerLayout.class).getChildAt(1), label);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

@@ -19,6 +19,7 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.StartApp;
 import com.tools.screenshot.home.ui.activities.HomeActivity;
 import com.tools.screenshot.settings.ui.fragments.SettingsFragment;
+import com.tools.screenshot.settings.ui.preferences.LanguageSetting;
 import com.tools.screenshot.settings.ui.preferences.OutputDirectorySetting;
 import com.tools.screenshot.settings.ui.preferences.ThemeSetting;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,25 +45,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsScreenTest {
 
     @Test
-    public void chosenThemeColourIsAppliedToRelaunchedHome() throws Exception {
+    @Config(qualifiers = "fr")
+    public void chosenThemeColourAndLanguageAreAppliedToRelaunchedHome() throws Exception {
         Activity home = StartApp.start();
-        PreferenceFragment settings = openSettings(home);
-
-        clickRow(settings, ThemeSetting.KEY);
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        // "Red" is the second colour. The list dialog closes itself through its window, which
-        // the host does not attach, so the test closes it as the tap would.
-        shadowOf(chooser).clickOnItem(1);
-        chooser.dismiss();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-
-        assertTrue(home.isFinishing());
-        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
-        Activity newHome = Robolectric.buildActivity(HomeActivity.class, relaunch).setup().get();
+        // "Red" is the second colour.
+        choose(home, ThemeSetting.KEY, 1);
+        Activity newHome = relaunched(home);
         TypedValue primary = new TypedValue();
         newHome.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
         assertEquals(newHome.getResources().getColor(R.color.theme_red_primary), primary.data);
+
+        // Only the languages the app has texts in: the device's (French here) and English.
+        assertEquals(2, shadowOf(choose(newHome, LanguageSetting.KEY, 1)).getItems().length);
+        assertEquals("en", relaunched(newHome).getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** Taps an item of a setting's list dialog. */
+    private static AlertDialog choose(Activity home, String key, int item) {
+        clickRow(openSettings(home), key);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The list dialog closes itself through its window, which the host does not attach, so
+        // the test closes it as the tap would.
+        shadowOf(chooser).clickOnItem(item);
+        chooser.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return chooser;
+    }
+
+    private static Activity relaunched(Activity home) {
+        assertTrue(home.isFinishing());
+        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, relaunch).setup().get();
     }
 
     @Test

@@ -152,12 +152,14 @@ public class ImagesJobsTest {
         Activity home = StartApp.start();
         RecyclerView list = openScreenshots(home);
         item(list, 1).performClick();
-        ViewPager pager = pager(startNext(home, ImageSliderActivity.class));
+        ImageSliderActivity viewer = startNext(home, ImageSliderActivity.class);
+        ViewPager pager = pager(viewer);
         assertEquals(1, pager.getCurrentItem());
 
         pager.setCurrentItem(2, false);
         idle();
         lastPage(pager).findViewById(R.id.favorite).performClick();
+        waitFor(() -> shadowOf(viewer).getResultCode() == Activity.RESULT_OK);
         shadowOf(home).clickMenuItem(R.id.action_show_favorites);
         waitFor(() -> images(list).equals(Collections.singletonList(oldest)));
 
@@ -207,6 +209,7 @@ public class ImagesJobsTest {
         File renamed = new File(outputDir, "renamed.jpg");
         assertTrue(renamed.exists());
         assertEquals(renamed, ((ImageSliderAdapter) pager.getAdapter()).getImage(0));
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
 
         viewer.onOptionsItemSelected(menu.findItem(R.id.action_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -227,6 +230,8 @@ public class ImagesJobsTest {
         url.setText("https://example.com/typed");
         url.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("https://example.com/typed", shadowOf(webView).getLastLoadedUrl());
+        // The host's WebView keeps no history: each loaded page is entered as the engine would.
+        shadowOf(webView).pushEntryToHistory("https://example.com/typed");
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(40, ((ProgressBar) browser.findViewById(R.id.progress_bar)).getProgress());
 
@@ -236,6 +241,11 @@ public class ImagesJobsTest {
         BrowserActivity shared = Robolectric.buildActivity(BrowserActivity.class, sent).setup().get();
         assertEquals("https://example.com/sent", shadowOf((WebView) shared.findViewById(R.id.web_view)).getLastLoadedUrl());
 
+        // Copy follows the page shown: a second page, then Back to the first.
+        url.setText("https://example.com/second");
+        url.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(webView).pushEntryToHistory("https://example.com/second");
+        browser.onBackPressed();
         browser.onOptionsItemSelected(((Toolbar) browser.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_copy_url));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.com/typed", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -137,8 +137,19 @@ public class CaptureJobsTest {
         assertEquals("granted", ((Intent) started.getParcelableExtra("EXTRA_PROJECTION_DATA")).getAction());
         assertTrue(running());
         assertEquals(app.getString(R.string.stop_service), toggle.getText().toString());
-        assertNotNull(shadowOf(startService(started)).getLastForegroundNotification());
+        final Notification notification = shadowOf(startService(started)).getLastForegroundNotification();
 
+        // The notification's Stop, with the screen in front, turns the button back.
+        notification.actions[2].actionIntent.send();
+        idle();
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        assertFalse(running());
+        assertEquals(app.getString(R.string.start_service), toggle.getText().toString());
+
+        toggle.performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent("granted"));
+        idle();
+        assertTrue(running());
         toggle.performClick();
         assertNotNull(shadowOf(app).getNextStoppedService());
         assertFalse(running());

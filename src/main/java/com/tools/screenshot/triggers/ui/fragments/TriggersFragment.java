@@ -27,13 +27,19 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.tools.screenshot.R;
 import com.tools.screenshot.ads.AdsModule;
+import com.tools.screenshot.ads.utils.FacebookAdUtils;
 import com.tools.screenshot.application.ApplicationModule;
+import com.tools.screenshot.screenshot.services.ScreenshotTriggersService.Event;
 import com.tools.screenshot.triggers.DaggerTriggersComponent;
 import com.tools.screenshot.triggers.TriggersComponent;
+import com.tools.screenshot.utils.EventBusUtils;
 import com.tools.screenshot.widgets.IExpansionPanel;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The Triggers screen: starts and stops the screenshot service and sets up each trigger.
@@ -105,10 +111,12 @@ public class TriggersFragment extends Fragment implements TriggersView {
         super.onResume();
         updateServiceToggle();
         presenter.resume();
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onPause() {
+        EventBusUtils.unregister(this);
         presenter.pause();
         super.onPause();
     }
@@ -329,6 +337,16 @@ public class TriggersFragment extends Fragment implements TriggersView {
         }
     }
 
+    /**
+     * The service started or stopped elsewhere (the notification, the widget, the screen going off).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(@NonNull Event event) {
+        if (event.event == Event.Type.SERVICE_STARTED || event.event == Event.Type.SERVICE_STOPPED) {
+            updateServiceToggle();
+        }
+    }
+
     @Override
     public void onScreenshotServiceStarted() {
         updateServiceToggle();
@@ -385,7 +403,10 @@ public class TriggersFragment extends Fragment implements TriggersView {
 
     @Override
     public void onAdLoaded(@NonNull NativeAd nativeAd) {
-        // The native ad stand-in has no view of its own to show.
+        final View adView = LayoutInflater.from(adContainer.getContext()).inflate(R.layout.view_native_ad, adContainer, false);
+        adView.setVisibility(View.VISIBLE);
+        FacebookAdUtils.render(nativeAd, adView);
+        showAd(adView);
     }
 
     @Override

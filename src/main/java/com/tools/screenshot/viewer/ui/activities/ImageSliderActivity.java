@@ -112,6 +112,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
   @Override public void onToggleFavoriteStatusCompleted(@NonNull Image image, boolean isFavoriteColumnSet) {
     if (isFavoriteColumnSet && ActivityUtils.isActive(this)) {
       adapter.update(image);
+      setResult(RESULT_OK);
     }
   }
 
@@ -217,6 +218,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
   public void onFileRenamed(@NonNull File oldFile, @NonNull File newFile, boolean fileRenamed) {
     if (ActivityUtils.isActive(this) && fileRenamed) {
       adapter.replace(new Image(oldFile), new Image(newFile));
+      setResult(RESULT_OK);
     }
   }
 

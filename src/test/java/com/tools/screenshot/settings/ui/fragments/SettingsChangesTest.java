@@ -92,8 +92,8 @@ public class SettingsChangesTest {
         // Theme and language are applied by relaunching home, not by the service.
         assertEquals(Arrays.asList("logChangeTheme[red]", "restartHome"),
                 change(() -> prefs.edit().putString(ThemeSetting.KEY, "red").commit()));
-        assertEquals(Arrays.asList("logChangeLanguage[de]", "onLanguageChanged", "restartHome"),
-                change(() -> prefs.edit().putString(LanguageSetting.KEY, "2").commit()));
+        assertEquals(Arrays.asList("logChangeLanguage[en]", "onLanguageChanged", "restartHome"),
+                change(() -> prefs.edit().putString(LanguageSetting.KEY, "1").commit()));
         assertEquals(Arrays.asList(),
                 change(() -> prefs.edit().putBoolean(AutoStartSetting.KEY, true).commit()));
 
