@@ -46,8 +46,10 @@ class FileOperations {
         FileUtils.forceMkdirParent(imagePath);
         final FileOutputStream out = new FileOutputStream(imagePath);
         try {
-            // Quality 100 is the maximum; PNG ignores it.
-            bitmap.compress(compressFormat, 100, out);
+            // Quality 100 is the maximum; PNG ignores it. A failed encoding is reported as an IOException.
+            if (!bitmap.compress(compressFormat, 100, out)) {
+                throw new IOException("Failed to encode bitmap to file=" + imagePath);
+            }
         } finally {
             // A close failure is only logged, so writeBitmap still returns normally.
             try {

@@ -217,7 +217,7 @@ class ImageDomainModel implements IDomainModel {
             this.fileOperations.writeBitmap(bitmap, compressFormat, imagePath);
             image = new Image(imagePath);
         } catch (final IOException exception) {
-            Timber.e(String.format(Locale.ENGLISH, "state=%s", Environment.getExternalStorageState()), exception);
+            Timber.e(exception, String.format(Locale.ENGLISH, "state=%s", Environment.getExternalStorageState()));
         }
         if (image != null) {
             // Scanned so the media store picks up the new file.

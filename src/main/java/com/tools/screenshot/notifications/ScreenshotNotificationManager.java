@@ -143,9 +143,10 @@ class ScreenshotNotificationManager implements NotificationManager {
 
         final String content = context.getString(R.string.external_storage_not_available);
 
-        final Intent releaseVolumeIntent = new Intent();
+        // Kept to this app and immutable, so no other app can fill in or redirect the broadcast.
+        final Intent releaseVolumeIntent = new Intent().setPackage(context.getPackageName());
 
-        final PendingIntent releaseVolumePendingIntent = PendingIntent.getBroadcast(context, 0, releaseVolumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent releaseVolumePendingIntent = PendingIntent.getBroadcast(context, 0, releaseVolumeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = createBuilder()
                 .setContentTitle(context.getString(R.string.failed_to_save_image))

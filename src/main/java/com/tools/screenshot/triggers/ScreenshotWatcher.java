@@ -76,7 +76,9 @@ class ScreenshotWatcher implements Predicate<String> {
             }
         }
 
-        Timber.d("path=%s dirs=%s alreadyFound=%s found=%b", image, directories, foundPaths, ret);
+        synchronized (foundPaths) {
+            Timber.d("path=%s dirs=%s alreadyFound=%s found=%b", image, directories, foundPaths, ret);
+        }
         return ret;
     }
 

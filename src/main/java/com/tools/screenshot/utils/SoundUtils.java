@@ -25,10 +25,18 @@ public class SoundUtils {
         // Uses the music stream, so the music volume controls this sound.
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setLooping(false);
+        // The player is released once the sound has played, or at once when it fails to start.
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
         // Start failures are logged with the context attached instead of reaching the caller.
         try {
             player.start();
         } catch (Exception ex) {
+            player.release();
             Timber.e(new RuntimeException(String.format("context=%s", context), ex));
         }
     }

@@ -100,6 +100,11 @@ public class EditingJobsTest {
         File original = image(200, 100);
         image(10, 10); // the viewer's folder keeps a picture when the original goes
         CropActivity activity = openFromViewer(original, R.id.crop, CropActivity.class);
+        // Leaving the screen before its ad's delayed load drops that load.
+        ActivityController<CropActivity> leftEarly = Robolectric.buildActivity(CropActivity.class, activity.getIntent()).setup();
+        leftEarly.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, leftEarly.get().findViewById(R.id.ad_container).getVisibility());
 
         CropView cropView = (CropView) activity.findViewById(R.id.crop_view);
         float scale = Math.min(cropView.getWidth() / 200f, cropView.getHeight() / 100f);

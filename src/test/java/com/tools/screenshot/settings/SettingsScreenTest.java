@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -57,7 +58,12 @@ public class SettingsScreenTest {
 
         // Only the languages the app has texts in: the device's (French here) and English.
         assertEquals(2, shadowOf(choose(newHome, LanguageSetting.KEY, 1)).getItems().length);
-        assertEquals("en", relaunched(newHome).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Activity english = relaunched(newHome);
+        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // English is the summary, and the device language can still be chosen as the first entry.
+        ListPreference language = (ListPreference) openSettings(english).findPreference(LanguageSetting.KEY);
+        assertEquals(language.getEntries()[1], language.getSummary());
+        assertTrue(language.getEntries()[0].toString().startsWith(english.getString(R.string.device_language)));
     }
 
     /** Taps an item of a setting's list dialog. */

@@ -107,6 +107,8 @@ public class AdPresenter {
      * Releases every ad that was passed to loadAd. Call this when the host goes away.
      */
     public void destroy() {
+        // A load that loadAd posted and that has not run yet is dropped with the ads.
+        handler.removeMessages(1);
 
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -79,10 +79,10 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager {
 
         // The fields above must be set before super.start(), because getServiceIntent reads them.
         // super.start() reports the start itself; otherwise the listener gets onStart(false) for
-        // a declined or unrelated result.
+        // a declined result. An unrelated result is not reported.
         if (isStarted) {
             super.start();
-        } else {
+        } else if (isHandled) {
             onServiceStart(false);
         }
 

@@ -51,6 +51,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
@@ -220,9 +221,12 @@ public class CaptureJobsTest {
     public void j15_savedScreenshotGetsTheAfterCaptureActions() throws Exception {
         canCapture(true);
         prefs.edit().putBoolean("vibrate_after_capture", true).putBoolean("display_msg_after_capture", true)
-                .putString("open_screen_after_capture", "1").commit();
+                .putBoolean("play_sound_after_capture", true).putString("open_screen_after_capture", "1").commit();
         final ScreenshotTriggersService service = startProjectionService();
         final Image image = savedImage("capture.png");
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         service.onScreenshotTaken(new Screenshoter.Screenshot(image, "trigger_notification"));
         idle();
@@ -231,6 +235,10 @@ public class CaptureJobsTest {
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(app.getString(R.string.screenshot_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(image.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getStringExtra("imagePath"));
+        // The shutter plays once, and its player is let go when the sound ends.
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         final ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         final Notification saved = notifications.getNotification(102);
         assertEquals(app.getString(R.string.share), saved.actions[0].title.toString());
@@ -248,6 +256,10 @@ public class CaptureJobsTest {
         saved.actions[1].actionIntent.send();
         idle();
         assertFalse(image.exists());
+
+        // Storage that can't be written: the tap's intent stays this app's own.
+        service.notificationManager.notifyExternalStorareIsNotWritable();
+        assertTrue(shadowOf(notifications.getNotification(104).contentIntent).isImmutable());
     }
 
     private static Image savedImage(String name) throws Exception {

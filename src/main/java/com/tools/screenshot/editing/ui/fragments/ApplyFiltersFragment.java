@@ -212,7 +212,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
     public void onSaveInstanceState(android.os.Bundle outState) {
         super.onSaveInstanceState(outState);
         this.presenter.saveState(outState);
-        outState.putSerializable("file", imageFile);
+        outState.putString("file", imageFile == null ? null : imageFile.getPath());
     }
 
     @Override

@@ -56,14 +56,12 @@ public class LanguageSetting extends ListPreference {
 
   private void configure() {
     String[] languages = getContext().getResources().getStringArray(R.array.languages);
-    // Entry 0 of the displayed list is replaced with the label of the stored choice, as built by
-    // describeLanguage.
-    languages[0] = resolveLanguage(languages);
+    // The summary is the label of the stored choice, as built by describeLanguage.
+    String currentLanguage = resolveLanguage(languages);
+    // Entry 0 of the displayed list is the device-language label with the language's name.
+    languages[0] = describeLanguage(defaultValue, languages);
 
     String[] values = getContext().getResources().getStringArray(R.array.entry_values_languages);
-
-    // The summary is taken from entry 0, which now holds the label of the saved value.
-    String currentLanguage = languages[0];
 
     setKey(KEY);
     setDefaultValue(defaultValue);
