@@ -115,7 +115,8 @@ public class StartApp {
         }
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    /** The first view of the given type in a depth-first walk from view, or null. */
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import static com.tools.screenshot.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +124,7 @@ public class SettingsScreenTest {
         idle();
         android.support.v7.app.AlertDialog ask =
                 (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(ask.getWindow().getDecorView(), EditText.class)).setText(name);
+        find(ask.getWindow().getDecorView(), EditText.class).setText(name);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
@@ -159,20 +160,5 @@ public class SettingsScreenTest {
             }
         }
         return false;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

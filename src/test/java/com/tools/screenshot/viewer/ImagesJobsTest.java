@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.tools.screenshot.StartApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -203,7 +204,7 @@ public class ImagesJobsTest {
 
         viewer.onOptionsItemSelected(menu.findItem(R.id.action_rename));
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        first(rename.getWindow().getDecorView(), EditText.class).setText("renamed");
+        find(rename.getWindow().getDecorView(), EditText.class).setText("renamed");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         File renamed = new File(outputDir, "renamed.jpg");
@@ -332,7 +333,7 @@ public class ImagesJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                TextView textView = first(child, TextView.class);
+                TextView textView = find(child, TextView.class);
                 if (view instanceof RecyclerView && textView != null && text.contentEquals(textView.getText())) {
                     return child;
                 }
@@ -340,19 +341,6 @@ public class ImagesJobsTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
             }
         }
         return null;
