@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J11-J21, from the app's start as far as the host allows. The host has no media projection
+ * The capture jobs, from the app's start as far as the host allows. The host has no media projection
  * and no root shell: a capture is handed to the service where the screenshoter would report it,
  * or a stand-in screenshoter records the request.
  */
@@ -119,7 +119,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j11_triggersScreenStartsTheServiceAfterConsentAndStopsIt() throws Exception {
+    public void triggersScreenStartsTheServiceAfterConsentAndStopsIt() throws Exception {
         canCapture(true);
         final Activity home = StartApp.start();
         final Button toggle = (Button) home.findViewById(R.id.btn_service_toggle);
@@ -158,7 +158,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j12_homeInScreenshotModeStartsTheServiceAndFinishes() {
+    public void homeInScreenshotModeStartsTheServiceAndFinishes() {
         canCapture(false);
         final Intent intent = new HomeActivityIntentBuilder().startScreenshotService(true).build(app);
         final Activity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -168,7 +168,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j13_widgetShowsTheStateAndATapTogglesTheService() {
+    public void widgetShowsTheStateAndATapTogglesTheService() {
         canCapture(false);
         final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         final int id = shadowOf(widgets).createWidget(ScreenshotCaptureAppWidgetProvider.class, R.layout.widget_capture_screen);
@@ -192,7 +192,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j14_notificationCapturesAfterTheDelayAndStops() throws Exception {
+    public void notificationCapturesAfterTheDelayAndStops() throws Exception {
         canCapture(true);
         prefs.edit().putBoolean("notification_preference", true).putString("screenshot_delay", "2")
                 .putBoolean("is_service_running_preference", true).commit();
@@ -218,7 +218,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j15_savedScreenshotGetsTheAfterCaptureActions() throws Exception {
+    public void savedScreenshotGetsTheAfterCaptureActions() throws Exception {
         canCapture(true);
         prefs.edit().putBoolean("vibrate_after_capture", true).putBoolean("display_msg_after_capture", true)
                 .putBoolean("play_sound_after_capture", true).putString("open_screen_after_capture", "1").commit();
@@ -271,7 +271,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j16_overlayButtonCapturesAndHidesDuringTheCapture() {
+    public void overlayButtonCapturesAndHidesDuringTheCapture() {
         canCapture(true);
         ShadowSettings.setCanDrawOverlays(true);
         prefs.edit().putBoolean("overlay_button_preference", true).putInt("overlay_button_size_preference", 100)
@@ -295,7 +295,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j17_shakeCaptures() {
+    public void shakeCaptures() {
         canCapture(true);
         prefs.edit().putBoolean("shake_preference", true).putInt("shake_force_preference", 11).commit();
         final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -314,7 +314,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j18_systemScreenshotIsPickedUpOnceAndTheAppsOwnIsIgnored() throws Exception {
+    public void systemScreenshotIsPickedUpOnceAndTheAppsOwnIsIgnored() throws Exception {
         canCapture(false);
         final MediaStoreStandIn mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         startService(ScreenshotTriggersService.intentStart(app));
@@ -392,7 +392,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j19_screenOffStopsTheServiceAndChangedSettingsReachIt() {
+    public void screenOffStopsTheServiceAndChangedSettingsReachIt() {
         canCapture(true);
         prefs.edit().putBoolean("is_service_running_preference", true).commit();
         final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -463,7 +463,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j20_triggersScreenSettings() throws Exception {
+    public void triggersScreenSettings() throws Exception {
         canCapture(false);
         final Activity home = StartApp.start();
         final View message = home.findViewById(R.id.missing_triggers_message);
@@ -492,7 +492,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j20_overlayPermissionSizeOpacityAndShakeForceWhereTheAppCaptures() throws Exception {
+    public void overlayPermissionSizeOpacityAndShakeForceWhereTheAppCaptures() throws Exception {
         canCapture(true);
         final Activity home = StartApp.start();
         // The system's overlay permission screen.
@@ -524,7 +524,7 @@ public class CaptureJobsTest {
     }
 
     @Test
-    public void j21_bootStartsTheServiceWhenAutoStartIsOn() {
+    public void bootStartsTheServiceWhenAutoStartIsOn() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(shadowOf(app).getNextStartedActivity());
