@@ -8,6 +8,7 @@ import com.facebook.ads.NativeAd;
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.tools.screenshot.R;
 import com.tools.screenshot.ads.utils.FacebookAdUtils;
+import com.tools.screenshot.home.ui.activities.NavigationDrawer;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class HomeDrawerAdItem extends AbstractDrawerItem<HomeDrawerAdItem, HomeD
 
     public HomeDrawerAdItem(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        withIdentifier(2131689491L);
+        withIdentifier(NavigationDrawer.AD);
         withSelectable(false);
     }
 

@@ -10,6 +10,6 @@ public final class PermissionUtils {
      * Overlays need the user's grant from API 23 on; before that the manifest permission suffices.
      */
     public static boolean canDrawOverlays(Context context) {
-        return Build.VERSION.SDK_INT < 23 || (context != null && Settings.canDrawOverlays(context));
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (context != null && Settings.canDrawOverlays(context));
     }
 }

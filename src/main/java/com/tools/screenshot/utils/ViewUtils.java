@@ -24,7 +24,7 @@ public final class ViewUtils {
         if (backgroundDrawable instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) backgroundDrawable;
             gradientDrawable.setColor(color);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 v.setBackground(gradientDrawable);
             } else {
                 v.setBackgroundDrawable(gradientDrawable);

@@ -26,7 +26,7 @@ public abstract class LanguageContextAwareActivity extends AppCompatActivity {
         String language = LanguageSetting.getLocale(base, PreferenceManager.getDefaultSharedPreferences(base));
         Locale locale = new Locale(language);
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
             return base.createConfigurationContext(configuration);
         }

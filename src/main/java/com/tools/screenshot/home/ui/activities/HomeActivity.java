@@ -116,7 +116,7 @@ public class HomeActivity extends ThemedActivity implements AdListener,
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        // Runs on every open. shouldShowDrawerAd refuses while item 2131689491 is present, so the
+        // Runs on every open. shouldShowDrawerAd refuses while the AD item is present, so the
         // ad goes in at position 1 at most once.
         if (drawer != null && shouldShowDrawerAd()) {
             drawer.addItem(new HomeDrawerAdItem(drawerAd), 1);
@@ -237,7 +237,7 @@ public class HomeActivity extends ThemedActivity implements AdListener,
         // -1 means no selection and is not saved.
         long identifier = drawer != null ? drawer.getSelectedIdentifier() : -1L;
         if (identifier != -1L) {
-            outState.putLong("EXTRA_SELECTED", identifier);
+            outState.putLong(NavigationDrawer.EXTRA_SELECTED, identifier);
         }
         super.onSaveInstanceState(outState);
     }
@@ -314,7 +314,7 @@ public class HomeActivity extends ThemedActivity implements AdListener,
                 && drawerAd != null
                 && drawerAd.isAdLoaded()
                 && drawer != null
-                && drawer.getItem(2131689491L) == null;
+                && drawer.getItem(NavigationDrawer.AD) == null;
     }
 
     private boolean handleMenuItem(long identifier) {
@@ -327,12 +327,12 @@ public class HomeActivity extends ThemedActivity implements AdListener,
         // for every other action.
         boolean close = true;
 
-        // identifiers are the resource ids of the drawer items
-        if (identifier == 2131689488L) {
+        // identifiers are NavigationDrawer's item constants
+        if (identifier == NavigationDrawer.GO_PREMIUM) {
             // Request code 1 links this screen to the restart case in onActivityResult.
             startActivityForResult(new Intent(HomeActivity.this, PremiumIntroActivity.class), 1);
             analytics.logViewGoPremiumScreen();
-        } else if (identifier == 2131689497L) {
+        } else if (identifier == NavigationDrawer.TRIGGERS) {
             // Each fragment branch checks the current fragment first, so selecting the shown item
             // again never stacks a duplicate.
             Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment);
@@ -343,7 +343,7 @@ public class HomeActivity extends ThemedActivity implements AdListener,
                 analytics.logViewTriggers();
             }
             close = false;
-        } else if (identifier == 2131689482L) {
+        } else if (identifier == NavigationDrawer.SCREENSHOTS) {
             Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment);
             if (fragment instanceof ImagesFragment) {
                 ((ImagesFragment) fragment).refresh();
@@ -352,7 +352,7 @@ public class HomeActivity extends ThemedActivity implements AdListener,
                 analytics.logViewScreenshots();
             }
             close = false;
-        } else if (identifier == 2131689494L) {
+        } else if (identifier == NavigationDrawer.SETTINGS) {
             Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment);
             if (fragment instanceof SettingsFragment) {
                 Timber.d("already displaying settings fragment");
@@ -361,34 +361,34 @@ public class HomeActivity extends ThemedActivity implements AdListener,
                 analytics.logViewSettings();
             }
             close = false;
-        } else if (identifier == 2131689496L) {
+        } else if (identifier == NavigationDrawer.TRANSLATE) {
             translateDialog.show(this);
             analytics.logViewTranslateActions();
-        } else if (identifier == 2131689493L) {
+        } else if (identifier == NavigationDrawer.SCREEN_RECORDER) {
             IntentUtils.viewAndroidAppInPlayStore(this, "ab.screenrecorder");
             analytics.logRecordingScreenItemClick();
-        } else if (identifier == 2131689495L) {
+        } else if (identifier == NavigationDrawer.SHARE) {
             PromotionUtils.shareApp(this, getString(R.string.you_have_to_try), "https://link.example/app");
             analytics.logShareApp();
-        } else if (identifier == 2131689492L) {
+        } else if (identifier == NavigationDrawer.RATE) {
             rateDialog.show(this);
             analytics.logViewRateDialog();
-        } else if (identifier == 2131689490L) {
+        } else if (identifier == NavigationDrawer.INVITE) {
             String message = String.format(Locale.getDefault(), "%s\n%s", getString(R.string.you_have_to_try), "https://link.example/app");
             // Request code 2 matches no case in onActivityResult's switch and only reaches the
             // managers.
             GoogleApiUtils.sendAppInvite(this, message, 2);
             analytics.logViewInviteFriendsScreen();
-        } else if (identifier == 2131689498L) {
+        } else if (identifier == NavigationDrawer.TWITTER) {
             PromotionUtils.viewTwitterPage(this);
             analytics.logViewTwitterPage();
-        } else if (identifier == 2131689489L) {
+        } else if (identifier == NavigationDrawer.GOOGLE_PLUS) {
             PromotionUtils.viewGooglePlusPage(this);
             analytics.logViewGooglePlusPage();
-        } else if (identifier == 2131689485L) {
+        } else if (identifier == NavigationDrawer.FACEBOOK) {
             PromotionUtils.viewFacebookPage(this);
             analytics.logViewFacebookPage();
-        } else if (identifier == 2131689481L) {
+        } else if (identifier == NavigationDrawer.BROWSER) {
             startActivity(new Intent(this, BrowserActivity.class));
             close = false;
         } else {

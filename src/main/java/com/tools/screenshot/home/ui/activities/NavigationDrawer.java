@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen's navigation drawer. Item identifiers are the numbers HomeActivity compares.
+ * The home screen's navigation drawer. Item identifiers are the constants below, which
+ * HomeActivity compares.
  * Every item click reaches the activity once, through its Drawer.OnDrawerItemClickListener.
  */
 public class NavigationDrawer {
@@ -44,7 +45,7 @@ public class NavigationDrawer {
     static final long GO_PREMIUM = 2131689488L;
     static final long GOOGLE_PLUS = 2131689489L;
     static final long INVITE = 2131689490L;
-    static final long AD = 2131689491L;
+    public static final long AD = 2131689491L;
     static final long RATE = 2131689492L;
     static final long SCREEN_RECORDER = 2131689493L;
     static final long SETTINGS = 2131689494L;

@@ -188,7 +188,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
   }
 
   @Override
-  public void showImages(@Nullable String path, @NonNull @Size(min = 1L) List<Image> images) {
+  public void showImages(@Nullable String path, @NonNull @Size(min = 1) List<Image> images) {
     if (ActivityUtils.isActive(this)) {
       // Despite the @Size contract, an empty list is handled by closing the activity.
       if (images.isEmpty()) {
@@ -302,7 +302,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
       if (uri != null) {
         // Below API 16 the generated permission-checking wrappers are bypassed and the load runs
         // directly.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           ImageSliderActivityPermissions.loadImageFromUriWithCheck(this, uri);
         } else {
           loadImageFromUri(uri);
@@ -313,7 +313,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
         finishWithNoImages();
       }
     } else {
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         ImageSliderActivityPermissions.loadImageFromParentWithCheck(this);
       } else {
         loadImageFromParent();
