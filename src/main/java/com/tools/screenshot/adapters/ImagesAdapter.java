@@ -272,7 +272,7 @@ public class ImagesAdapter extends FastItemAdapter<ImageItem>
 
     void updateDeleteTitle(int num) {
       // With 3 selected, this gives "<delete label> (3)".
-      String deleteTitle = java.lang.String.format(Locale.getDefault(), "%s (%d)",
+      String deleteTitle = String.format(Locale.getDefault(), "%s (%d)",
           getActivity().getString(R.string.delete), num);
       deleteConfirmItem.setTitle(deleteTitle);
     }
@@ -335,9 +335,8 @@ public class ImagesAdapter extends FastItemAdapter<ImageItem>
     private String getFavoriteTitle() {
       final int titleRes = favoriteMode ? R.string.unmark : R.string.mark_string;
       // For example "<unmark label> <favorites label>" in favorites mode.
-      String title = java.lang.String.format(Locale.getDefault(), "%s %s",
+      return String.format(Locale.getDefault(), "%s %s",
           getActivity().getString(titleRes), getActivity().getString(R.string.favorites));
-      return title;
     }
   }
 }

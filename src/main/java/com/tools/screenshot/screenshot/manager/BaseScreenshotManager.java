@@ -206,8 +206,7 @@ abstract class BaseScreenshotManager implements ScreenshotManager {
         }
 
         if (isStarted) {
-            final Event event = new Event(Event.Type.SERVICE_STARTED);
-            EventBusUtils.post(event);
+            EventBusUtils.post(new Event(Event.Type.SERVICE_STARTED));
             updateAppWidget(true);
         }
     }
@@ -219,8 +218,7 @@ abstract class BaseScreenshotManager implements ScreenshotManager {
         }
 
         if (isStopped) {
-            final Event event = new Event(Event.Type.SERVICE_STOPPED);
-            EventBusUtils.post(event);
+            EventBusUtils.post(new Event(Event.Type.SERVICE_STOPPED));
             updateAppWidget(false);
         }
     }

@@ -86,11 +86,7 @@ public class MediaProjectionScreenshoter extends BaseScreenshoter implements Ima
     @Override
     public void onImageSaved(@Nullable File file) {
         // A null file means saving failed. Null is passed on, so onScreenshotTaken must accept it.
-        Image image = null;
-        if (file != null) {
-            image = (Image) file;
-        }
-        onScreenshotTaken(image);
+        onScreenshotTaken((Image) file);
     }
 
     @Override

@@ -86,9 +86,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Bundle bundle = getArguments();
-
-        final String filePath = bundle.getString("file");
+        final String filePath = getArguments().getString("file");
         // A null or empty path leaves imageFile null.
         if (!StringUtils.isEmpty(filePath)) {
             imageFile = new File(filePath);
@@ -120,7 +118,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void onActivityCreated(@Nullable android.os.Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // Presenter state is restored first. A non-empty saved path then overrides the path taken
@@ -209,7 +207,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void onSaveInstanceState(android.os.Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         this.presenter.saveState(outState);
         outState.putString("file", imageFile == null ? null : imageFile.getPath());

@@ -105,7 +105,7 @@ public class ApplyFiltersFragmentPresenter extends AbstractBitmapSaverPresenter 
 
             if (array != null && array.length == 2) {
                 filterType = (FilterType) array[0];
-                percentage = array[1] != null ? (int) ((Integer) array[1]) : 0;
+                percentage = array[1] != null ? (Integer) array[1] : 0;
             }
         }
 

@@ -348,10 +348,9 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
 
     /**
      * Added on top of R.id.fragment and put on the back stack, so Back removes the settings panel.
-     * The host must be an AppCompatActivity for this cast.
      */
     private void showBrushSettings() {
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        getActivity().getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .add(R.id.fragment, new DrawBrushSettingsFragment()).addToBackStack(null).commit();
     }
 
@@ -401,7 +400,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
     }
 
     private void showTextSettings() {
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        getActivity().getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .add(R.id.fragment, new DrawTextSettingsFragment()).addToBackStack(null).commit();
     }
 }

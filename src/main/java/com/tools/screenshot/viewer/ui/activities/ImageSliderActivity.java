@@ -140,7 +140,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
       } else if (id == R.id.edit_with) {
         presenter.editWith(this, image);
       } else if (id == R.id.open_with) {
-        presenter.openWith((Context) this, image);
+        presenter.openWith(this, image);
       } else if (id == R.id.action_info) {
         // Titles are filled each time the info submenu is opened. The file_* items below copy
         // whatever title was set here.
