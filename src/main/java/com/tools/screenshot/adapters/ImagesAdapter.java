@@ -66,13 +66,13 @@ public class ImagesAdapter extends FastItemAdapter<ImageItem>
 
     void view(@NonNull Image image);
 
-    void share(@NonNull @Size(min = 1) Collection<Image> image);
+    void share(@NonNull @Size(min = 1) Collection<Image> images);
 
-    void delete(@NonNull @Size(min = 1) Collection<Image> image);
+    void delete(@NonNull @Size(min = 1) Collection<Image> images);
 
-    void markFavorite(@NonNull @Size(min = 1) Collection<Image> image);
+    void markFavorite(@NonNull @Size(min = 1) Collection<Image> images);
 
-    void unmarkFavorite(@NonNull @Size(min = 1) Collection<Image> image);
+    void unmarkFavorite(@NonNull @Size(min = 1) Collection<Image> images);
   }
 
   public ImagesAdapter(@NonNull AppCompatActivity activity, @NonNull Analytics analytics,

@@ -17,12 +17,11 @@ public interface Analytics {
     void logWantToTranslateEvent();
 
     /**
-     * price is a BigDecimal so the amount is logged without floating-point rounding. It is paired
-     * with currencyCode.
+     * price is a BigDecimal so the amount is logged without floating-point rounding.
      */
-    void logPurchaseEvent(@NonNull String currencyCode, @NonNull String itemName,
-                          @NonNull String itemType, @NonNull BigDecimal price,
-                          boolean onSale);
+    void logPurchaseEvent(@NonNull String itemType, @NonNull String itemId,
+                          @NonNull String itemName, @NonNull BigDecimal price,
+                          boolean success);
 
     void logPlusOneApp();
 
@@ -83,11 +82,11 @@ public interface Analytics {
     void logGoForward();
 
     /**
-     * adType is required here, but logAdLoadFailure does not mark it non-null.
+     * placement is required here, but logAdLoadFailure does not mark it non-null.
      */
-    void logAdClick(@NonNull String adType);
+    void logAdClick(@NonNull String placement);
 
-    void logAdLoadFailure(String adType);
+    void logAdLoadFailure(String placement);
 
     void logViewGoPremiumScreen();
 
@@ -131,15 +130,16 @@ public interface Analytics {
     void logRecordingScreenItemClick();
 
     /**
-     * serviceName identifies the service in the start, stop and failure events below.
+     * source names where the service was started or stopped from, in the start, stop and failure
+     * events below.
      */
-    void logServiceStarted(@NonNull String serviceName);
+    void logServiceStarted(@NonNull String source);
 
-    void logServiceStopped(@NonNull String serviceName);
+    void logServiceStopped(@NonNull String source);
 
-    void logServiceStartFailed(@NonNull String serviceName);
+    void logServiceStartFailed(@NonNull String source);
 
-    void logServiceStopFailed(@NonNull String serviceName);
+    void logServiceStopFailed(@NonNull String source);
 
     void logPlaySoundSettingChanged(boolean playSound);
 
@@ -159,11 +159,11 @@ public interface Analytics {
 
     void logChangeDrawTextBoldness(boolean bold);
 
-    void logDraw(@NonNull String canvasTag);
+    void logDraw(@NonNull String path);
 
-    void logApplyFilters(@NonNull String canvasTag);
+    void logApplyFilters(@NonNull String path);
 
-    void logCrop(@NonNull String canvasTag);
+    void logCrop(@NonNull String path);
 
     void logUndoDraw();
 

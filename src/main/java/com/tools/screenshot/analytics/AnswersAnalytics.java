@@ -106,13 +106,13 @@ class AnswersAnalytics implements Analytics {
     }
 
     @Override
-    public void logRenameFile(@NonNull String file, @NonNull String newName) {
+    public void logRenameFile(@NonNull String from, @NonNull String to) {
 
         // Both the old and new names are recorded, so a rename can be traced from the single
         // event.
         CustomEvent event = new CustomEvent("rename_file")
-                .putCustomAttribute("from", file)
-                .putCustomAttribute("to", newName);
+                .putCustomAttribute("from", from)
+                .putCustomAttribute("to", to);
 
         answers.logCustom(event);
     }
@@ -125,31 +125,31 @@ class AnswersAnalytics implements Analytics {
     }
 
     @Override
-    public void logCrop(@NonNull String used) {
+    public void logCrop(@NonNull String path) {
 
         answers.logCustom(new CustomEvent("crop_image")
-                .putCustomAttribute("path", used));
+                .putCustomAttribute("path", path));
     }
 
     @Override
-    public void logDraw(@NonNull String used) {
+    public void logDraw(@NonNull String path) {
 
         answers.logCustom(new CustomEvent("draw_on_image")
-                .putCustomAttribute("path", used));
+                .putCustomAttribute("path", path));
     }
 
     @Override
-    public void logApplyFilters(@NonNull String used) {
+    public void logApplyFilters(@NonNull String path) {
 
         answers.logCustom(new CustomEvent("apply_filters")
-                .putCustomAttribute("path", used));
+                .putCustomAttribute("path", path));
     }
 
     @Override
-    public void logEditWithOthers(@NonNull String used) {
+    public void logEditWithOthers(@NonNull String path) {
 
         answers.logCustom(new CustomEvent("edit_image_with_other_apps")
-                .putCustomAttribute("path", used));
+                .putCustomAttribute("path", path));
     }
 
     @Override
@@ -513,20 +513,19 @@ class AnswersAnalytics implements Analytics {
     }
 
     @Override
-    public void logServiceStartFailed(@NonNull String reason) {
+    public void logServiceStartFailed(@NonNull String source) {
 
-        // The failure reason is stored under the same "method" key that logServiceStarted uses for
-        // the source.
+        // Stored under the same "method" key that logServiceStarted uses.
         answers.logCustom(new CustomEvent("service_start_failed")
-                .putCustomAttribute("method", reason));
+                .putCustomAttribute("method", source));
     }
 
     @Override
-    public void logServiceStopFailed(@NonNull String reason) {
+    public void logServiceStopFailed(@NonNull String source) {
 
-        // The failure reason is stored under the "method" key, matching logServiceStopped.
+        // Stored under the "method" key, matching logServiceStopped.
         answers.logCustom(new CustomEvent("service_stop_failed")
-                .putCustomAttribute("method", reason));
+                .putCustomAttribute("method", source));
     }
 
     @Override

@@ -25,12 +25,12 @@ public class LoadSingleImageTask
      *
      * @param imageUri           the uri of the image to load
      * @param contentView        the view to show the loaded image in
-     * @param domainModelService the domain model to query
+     * @param domainModel the domain model to query
      */
     public LoadSingleImageTask(@NonNull Uri imageUri,
                                @NonNull LoadImagesView contentView,
-                               @NonNull IDomainModel domainModelService) {
-        super(contentView, domainModelService);
+                               @NonNull IDomainModel domainModel) {
+        super(contentView, domainModel);
         this.imageUri = imageUri;
     }
 
@@ -54,13 +54,13 @@ public class LoadSingleImageTask
      * {@inheritDoc}
      */
     @Override
-    protected void onPostExecute(List<Image> domainModels) {
+    protected void onPostExecute(List<Image> images) {
         // The superclass handling runs first, even when the result is empty.
-        super.onPostExecute(domainModels);
+        super.onPostExecute(images);
 
         // An empty list means the lookup failed. The view is not updated, and the failure is
         // logged only at debug level.
-        if (domainModels.isEmpty()) {
+        if (images.isEmpty()) {
             // there's an error
             Timber.d("could not load image for uri=%s", imageUri);
             return;
@@ -69,7 +69,7 @@ public class LoadSingleImageTask
         // The view may be gone by the time the task finishes, and then nothing is shown. The
         // single image's parent is passed along with the list.
         if (viewRef.get() != null) {
-            viewRef.get().showImages(domainModels.get(0).getParent(), domainModels);
+            viewRef.get().showImages(images.get(0).getParent(), images);
         } else {
             Timber.e("view ref is null");
         }

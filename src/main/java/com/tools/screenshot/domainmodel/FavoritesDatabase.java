@@ -50,7 +50,7 @@ class FavoritesDatabase extends SQLiteOpenHelper {
      * Raising DATABASE_VERSION runs this method, which leaves the existing table unchanged.
      */
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i1) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
     }
 
     @NonNull
@@ -307,14 +307,14 @@ class FavoritesDatabase extends SQLiteOpenHelper {
 
         // Every path starts out as failed and is removed once flipped, so an exception mid-loop
         // leaves the remaining paths reported as failed.
-        final List<String> invalidPaths = new ArrayList<>(paths);
+        final List<String> failedPaths = new ArrayList<>(paths);
         SQLiteDatabase database = null;
         try {
             database = getWritableDatabase();
             for (final String path : paths) {
                 final boolean updated = toggleOne(database, path);
                 if (updated) {
-                    invalidPaths.remove(path);
+                    failedPaths.remove(path);
                 }
             }
         } catch (final Exception exception) {
@@ -324,7 +324,7 @@ class FavoritesDatabase extends SQLiteOpenHelper {
                 database.close();
             }
         }
-        return invalidPaths;
+        return failedPaths;
     }
 
     private boolean toggleOne(final SQLiteDatabase database, final String path)

@@ -13,16 +13,16 @@ import java.util.LinkedList;
 
 public interface IDomainModel {
     @Nullable
-    Image save(@NonNull Bitmap image, @NonNull Bitmap.CompressFormat format, @NonNull File toFile);
+    Image save(@NonNull Bitmap bitmap, @NonNull Bitmap.CompressFormat format, @NonNull File toFile);
 
     @Nullable
     Image getImage(@NonNull Uri uri);
 
     @Nullable
-    Image save(@NonNull Bitmap image);
+    Image save(@NonNull Bitmap bitmap);
 
     @Nullable
-    Image save(@NonNull Bitmap image, @NonNull String title);
+    Image save(@NonNull Bitmap bitmap, @NonNull String folderPath);
 
     @Nullable
     Image findLatestImage(long afterTime);
@@ -30,15 +30,15 @@ public interface IDomainModel {
     int delete(Image image);
 
     /**
-     * images must hold at least one entry. Either of the two favorites collections may be null.
+     * images must hold at least one entry. Either of the two result collections may be null.
      */
     void delete(
             @NonNull @Size(min = 1) Collection<Image> images,
-            @Nullable Collection<Image> retainedFavorites,
-            @Nullable Collection<Image> unfavoritedImages
+            @Nullable Collection<Image> successList,
+            @Nullable Collection<Image> failList
     );
 
-    boolean toggleFavoriteStatus(String favoritablePath);
+    boolean toggleFavoriteStatus(String path);
 
     void markFavorite(Collection<Image> images);
 

@@ -131,13 +131,13 @@ class ImageDomainModel implements IDomainModel {
      */
     @Override
     public boolean toggleFavoriteStatus(final String path) {
-        boolean isFavorite = false;
+        boolean toggled = false;
         try {
-            isFavorite = this.favouritesDatabase.toggleFavorite(path);
+            toggled = this.favouritesDatabase.toggleFavorite(path);
         } catch (final Exception exception) {
             Timber.e(exception, "toggleFavoriteStatus failed for path=%s", path);
         }
-        return isFavorite;
+        return toggled;
     }
 
     @Override

@@ -31,8 +31,8 @@ class ScreenshotWatcher implements Predicate<String> {
     final private Set<String> directories = new HashSet<>();
     final private Set<String> foundPaths = new HashSet<>();
 
-    public boolean apply(String o) {
-        return isNewScreenshot(o);
+    public boolean apply(String path) {
+        return isNewScreenshot(path);
     }
 
     ScreenshotWatcher(@NonNull Context context, @NonNull String[] screenshotDirectories, @NonNull IDomainModel domainModel) {
@@ -57,18 +57,18 @@ class ScreenshotWatcher implements Predicate<String> {
         }
     }
 
-    public boolean isNewScreenshot(String image) {
+    public boolean isNewScreenshot(String path) {
         // The path must contain File.separatorChar; otherwise lastIndexOf returns -1 and substring
         // throws. For example, "/a/b/c.png" gives "/a/b". The lookup is exact, so a configured
         // directory with a trailing separator never matches.
-        String imgDir = image.substring(0, image.lastIndexOf(File.separatorChar));
+        String imgDir = path.substring(0, path.lastIndexOf(File.separatorChar));
         boolean ret = false;
 
         if (directories.contains(imgDir)) {
             // This only checks and does not record the path, so the same path keeps returning true
             // until markFound adds it.
             synchronized (foundPaths) {
-                boolean newImage = !foundPaths.contains(image);
+                boolean newImage = !foundPaths.contains(path);
 
                 if (newImage) {
                     ret = true;
@@ -77,7 +77,7 @@ class ScreenshotWatcher implements Predicate<String> {
         }
 
         synchronized (foundPaths) {
-            Timber.d("path=%s dirs=%s alreadyFound=%s found=%b", image, directories, foundPaths, ret);
+            Timber.d("path=%s dirs=%s alreadyFound=%s found=%b", path, directories, foundPaths, ret);
         }
         return ret;
     }
@@ -129,8 +129,8 @@ class ScreenshotWatcher implements Predicate<String> {
             }
         };
 
-        public boolean apply(@NonNull Image o) {
-            return isNewImage(o);
+        public boolean apply(@NonNull Image image) {
+            return isNewImage(image);
         }
 
         ImageObserver(@NonNull IDomainModel domainModel, @NonNull Set<String> directories, @NonNull Set<String> foundPaths) {

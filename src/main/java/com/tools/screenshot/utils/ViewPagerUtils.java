@@ -20,9 +20,9 @@ public final class ViewPagerUtils {
                     return;
                 }
                 float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
-                float margin = page.getHeight() * (1 - scale) / 2;
-                float horizontal = page.getWidth() * (1 - scale) / 2;
-                page.setTranslationX(position < 0 ? horizontal - margin / 2 : -horizontal + margin / 2);
+                float verticalMargin = page.getHeight() * (1 - scale) / 2;
+                float horizontalMargin = page.getWidth() * (1 - scale) / 2;
+                page.setTranslationX(position < 0 ? horizontalMargin - verticalMargin / 2 : -horizontalMargin + verticalMargin / 2);
                 page.setScaleX(scale);
                 page.setScaleY(scale);
                 page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));

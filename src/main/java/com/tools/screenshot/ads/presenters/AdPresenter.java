@@ -56,10 +56,10 @@ public class AdPresenter {
      * then runs.
      */
     private final PresenterHandler handler = new PresenterHandler(this);
-    private final WeakReference<AdPresenterView> presenterRef;
+    private final WeakReference<AdPresenterView> viewRef;
 
     public AdPresenter(AdPresenterView adPresenterView) {
-        this.presenterRef = new WeakReference<>(Preconditions.checkNotNull(adPresenterView, "must provide adPresenterView"));
+        this.viewRef = new WeakReference<>(Preconditions.checkNotNull(adPresenterView, "must provide adPresenterView"));
     }
 
     @Nullable
@@ -140,14 +140,14 @@ public class AdPresenter {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Reports the stored field rather than the ad argument of the callback.
-                    if (presenterRef.get() != null)
-                        presenterRef.get().onAdLoaded(nativeAd);
+                    if (viewRef.get() != null)
+                        viewRef.get().onAdLoaded(nativeAd);
                 }
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    if (presenterRef.get() != null)
-                        presenterRef.get().onAdClicked(nativeAd);
+                    if (viewRef.get() != null)
+                        viewRef.get().onAdClicked(nativeAd);
                 }
             });
 
@@ -174,8 +174,8 @@ public class AdPresenter {
                 public void onAdLoaded() {
                     super.onAdLoaded();
 
-                    if (presenterRef.get() != null)
-                        presenterRef.get().onAdLoaded(expressAdView);
+                    if (viewRef.get() != null)
+                        viewRef.get().onAdLoaded(expressAdView);
                 }
             });
 
@@ -195,23 +195,23 @@ public class AdPresenter {
      */
     private void loadAdView() {
         if (adView == null) {
-            if (presenterRef.get() != null)
-                presenterRef.get().onAdNotAvailable();
+            if (viewRef.get() != null)
+                viewRef.get().onAdNotAvailable();
         } else {
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
 
-                    if (presenterRef.get() != null)
-                        presenterRef.get().onAdLoaded(adView);
+                    if (viewRef.get() != null)
+                        viewRef.get().onAdLoaded(adView);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    if (presenterRef.get() != null)
-                        presenterRef.get().onAdFailedToLoad();
+                    if (viewRef.get() != null)
+                        viewRef.get().onAdFailedToLoad();
                 }
             });
             AdRequest adRequest = GoogleAdUtils.createAdRequestBuilder().build();

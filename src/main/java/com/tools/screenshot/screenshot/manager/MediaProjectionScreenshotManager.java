@@ -47,7 +47,7 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager {
     public void start() {
         // Does not start the service here. It only asks the user for capture consent, and the
         // service is started from handleActivityResult.
-        startService();
+        requestCaptureConsent();
     }
 
     /**
@@ -106,7 +106,7 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager {
     }
 
     @UiThread
-    private void startService() {
+    private void requestCaptureConsent() {
         // The activity takes precedence over the fragment. Throws if neither was set or both have
         // been collected.
         final Activity activity = activityRef == null ? null : activityRef.get();

@@ -90,8 +90,8 @@ public class MediaProjectionScreenshoter extends BaseScreenshoter implements Ima
     }
 
     @Override
-    protected void onScreenshotTaken(Image screenshot) {
-        super.onScreenshotTaken(screenshot);
+    protected void onScreenshotTaken(Image image) {
+        super.onScreenshotTaken(image);
         // Torn down after every result, success or failure, so each screenshot builds its own
         // projection, reader and display.
         tearDown();

@@ -60,7 +60,7 @@ public class ScreenshotTriggersService extends IntentService implements
     @Inject ScreenshotManager screenshotManager;
     @Inject Analytics analytics;
 
-    @Nullable private BroadcastReceiver screenshotReceiver;
+    @Nullable private BroadcastReceiver screenOffReceiver;
 
     @Nullable private Handler handler = null;
 
@@ -122,9 +122,9 @@ public class ScreenshotTriggersService extends IntentService implements
     @Override
     public void onDestroy() {
         screenshoter = null;
-        if (screenshotReceiver != null) {
-            BroadcastReceiverUtils.unregisterSafely(this, screenshotReceiver);
-            screenshotReceiver = null;
+        if (screenOffReceiver != null) {
+            BroadcastReceiverUtils.unregisterSafely(this, screenOffReceiver);
+            screenOffReceiver = null;
         }
         if (handler != null) {
             handler = null;
@@ -226,7 +226,7 @@ public class ScreenshotTriggersService extends IntentService implements
      * receivers registered.
      */
     private void setScreenOffReceiver(boolean stopServiceOnScreenOff) {
-        BroadcastReceiverUtils.unregisterSafely(this, screenshotReceiver);
+        BroadcastReceiverUtils.unregisterSafely(this, screenOffReceiver);
         if (stopServiceOnScreenOff) {
             registerScreenOffReceiver();
         }
@@ -237,7 +237,7 @@ public class ScreenshotTriggersService extends IntentService implements
         filter.addAction(Intent.ACTION_SCREEN_OFF);
 
         // On screen off, the screenshot manager is asked to stop.
-        screenshotReceiver = new BroadcastReceiver() {
+        screenOffReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
@@ -246,7 +246,7 @@ public class ScreenshotTriggersService extends IntentService implements
             }
         };
 
-        registerReceiver(screenshotReceiver, filter);
+        registerReceiver(screenOffReceiver, filter);
     }
 
     /**

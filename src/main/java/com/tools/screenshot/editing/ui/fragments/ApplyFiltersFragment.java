@@ -149,12 +149,12 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final int i = item.getItemId();
+        final int itemId = item.getItemId();
 
         // Both save actions capture what the GPU view renders, filters included, and use the
         // original file's folder as saveDir. If the capture returns null, the item falls through
         // to super.
-        if (i == R.id.save_new) {
+        if (itemId == R.id.save_new) {
             Bitmap bitmap = captureBitmap();
             if (bitmap != null) {
                 presenter.saveBitmap(bitmap, imageFile.getParent());
@@ -162,7 +162,7 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
             }
         }
 
-        if (i == R.id.replace_original) {
+        if (itemId == R.id.replace_original) {
             Bitmap bitmap = captureBitmap();
             if (bitmap != null) {
                 presenter.saveBitmapAndReplace(bitmap, imageFile.getParent());
@@ -376,11 +376,11 @@ public class ApplyFiltersFragment extends Fragment implements SeekBar.OnSeekBarC
      * The save item and the applied-count badge appear only when at least one filter is applied.
      */
     private void updateMenuState(Menu menu) {
-        final int selected = this.presenter.getAppliedFilterCount();
+        final int appliedCount = this.presenter.getAppliedFilterCount();
 
-        menu.findItem(R.id.action_save).setVisible(selected > 0);
+        menu.findItem(R.id.action_save).setVisible(appliedCount > 0);
 
-        showApplied.setText(String.valueOf(selected));
-        showApplied.setVisibility(selected > 0 ? View.VISIBLE : View.GONE);
+        showApplied.setText(String.valueOf(appliedCount));
+        showApplied.setVisibility(appliedCount > 0 ? View.VISIBLE : View.GONE);
     }
 }

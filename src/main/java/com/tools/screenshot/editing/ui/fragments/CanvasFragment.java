@@ -250,7 +250,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
         else
             canvasView.setFontFamily(TypefaceUtils.getRobotoRegular(getContext()));
 
-        changeMode2(CanvasView.Mode.TEXT);
+        changeMode(CanvasView.Mode.TEXT);
     }
 
     public void onBrushSettingsChanged() {
@@ -263,7 +263,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
         canvasView.setPaintFillColor(brushColor);
         canvasView.setPaintStrokeColor(brushColor);
 
-        changeMode2(CanvasView.Mode.DRAW);
+        changeMode(CanvasView.Mode.DRAW);
     }
 
     public void onBackPressed() {
@@ -319,7 +319,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
         final MenuItem actionBrush = menu.findItem(R.id.action_brush);
 
         // The brush icon is dimmed to alpha round(0.5 * 255) = 128 when not drawing. The text icon
-        // uses its half variant when not in text mode. changeMode2 invalidates the menu so both
+        // uses its half variant when not in text mode. changeMode invalidates the menu so both
         // are recomputed.
         int brushColor = Color.WHITE;
         if (canvasView.getMode() != CanvasView.Mode.DRAW) {
@@ -366,7 +366,7 @@ public class CanvasFragment extends Fragment implements ViewTreeObserver.OnGloba
         });
     }
 
-    private void  changeMode2(final CanvasView.Mode mode) {
+    private void changeMode(final CanvasView.Mode mode) {
         // Setting the current mode again is a no-op, with no menu refresh, preference write or
         // toast.
         if (canvasView.getMode() == mode) {

@@ -20,7 +20,7 @@ public class LanguageSetting extends ListPreference {
    * Stored value "0" means follow the device language; any other value is an index into the
    * locales and languages arrays.
    */
-  private static final String defaultValue = String.valueOf(0);
+  private static final String DEFAULT_VALUE = String.valueOf(0);
 
   public static String getLocale(@NonNull Context context,
       @NonNull SharedPreferences preferences) {
@@ -28,7 +28,7 @@ public class LanguageSetting extends ListPreference {
     String[] locales = resources.getStringArray(R.array.locales);
     // A stored value that is not an integer throws NumberFormatException; a value past the end of
     // R.array.locales throws on the lookup below.
-    int value = Integer.parseInt(preferences.getString(KEY, defaultValue));
+    int value = Integer.parseInt(preferences.getString(KEY, DEFAULT_VALUE));
 
     // Index 0 is never looked up in the array; the device's current language code is returned
     // instead.
@@ -59,12 +59,12 @@ public class LanguageSetting extends ListPreference {
     // The summary is the label of the stored choice, as built by describeLanguage.
     String currentLanguage = resolveLanguage(languages);
     // Entry 0 of the displayed list is the device-language label with the language's name.
-    languages[0] = describeLanguage(defaultValue, languages);
+    languages[0] = describeLanguage(DEFAULT_VALUE, languages);
 
     String[] values = getContext().getResources().getStringArray(R.array.entry_values_languages);
 
     setKey(KEY);
-    setDefaultValue(defaultValue);
+    setDefaultValue(DEFAULT_VALUE);
     setSummary(currentLanguage);
     setEntries(languages);
     setEntryValues(values);
@@ -74,7 +74,7 @@ public class LanguageSetting extends ListPreference {
     SharedPreferences preferences =
         PreferenceManager.getDefaultSharedPreferences(getContext());
 
-    String valueString = preferences.getString(KEY, defaultValue);
+    String valueString = preferences.getString(KEY, DEFAULT_VALUE);
     return describeLanguage(valueString, languages);
   }
 

@@ -109,9 +109,9 @@ public class NativeAdPreference extends Preference {
 
     // The layout must contain R.id.native_ad, or this lookup returns null and the next line
     // throws.
-    View adChoicesContainer = adView.findViewById(R.id.native_ad);
-    if (adChoicesContainer.getVisibility() != View.VISIBLE) {
-      adChoicesContainer.setVisibility(View.VISIBLE);
+    View nativeAdLayout = adView.findViewById(R.id.native_ad);
+    if (nativeAdLayout.getVisibility() != View.VISIBLE) {
+      nativeAdLayout.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -80,10 +80,10 @@ public class ImageSliderActivity extends BackNavigableActivity implements ImageS
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.image_slider, menu);
     // Delete and open-with icons are tinted white in code for the dark toolbar.
-    Drawable drawable = DrawableUtils.getColoredDrawable(this, R.drawable.ic_delete_white_24dp, Color.WHITE);
-    menu.findItem(R.id.action_delete).setIcon(drawable);
-    Drawable drawable1 = DrawableUtils.getColoredDrawable(this, R.drawable.ic_open_black_24dp, Color.WHITE);
-    menu.findItem(R.id.open_with).setIcon(drawable1);
+    Drawable deleteIcon = DrawableUtils.getColoredDrawable(this, R.drawable.ic_delete_white_24dp, Color.WHITE);
+    menu.findItem(R.id.action_delete).setIcon(deleteIcon);
+    Drawable openWithIcon = DrawableUtils.getColoredDrawable(this, R.drawable.ic_open_black_24dp, Color.WHITE);
+    menu.findItem(R.id.open_with).setIcon(openWithIcon);
     return super.onCreateOptionsMenu(menu);
   }
 
