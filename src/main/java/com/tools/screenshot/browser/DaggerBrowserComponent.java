@@ -60,10 +60,10 @@ final class DaggerBrowserComponent implements BrowserComponent {
   private Provider fileDaoProvider;
 
   @SuppressWarnings("rawtypes")
-  private Provider daoProvider;
+  private Provider imagesMediaStoreDaoProvider;
 
   @SuppressWarnings("rawtypes")
-  private Provider helperProvider;
+  private Provider imageDbHelperProvider;
 
   private Provider<Bitmap.CompressFormat> compressFormatProvider;
 
@@ -116,12 +116,12 @@ final class DaggerBrowserComponent implements BrowserComponent {
     this.fileDaoProvider =
         DoubleCheck.provider(DomainModelModule_FileDaoFactory.create(builder.domainModelModule));
 
-    this.daoProvider =
+    this.imagesMediaStoreDaoProvider =
         DoubleCheck.provider(
             DomainModelModule_ImagesMediaStoreDaoFactory.create(
                 builder.domainModelModule, contextProvider));
 
-    this.helperProvider =
+    this.imageDbHelperProvider =
         DoubleCheck.provider(
             DomainModelModule_ImageDbHelperFactory.create(
                 builder.domainModelModule, contextProvider));
@@ -167,8 +167,8 @@ final class DaggerBrowserComponent implements BrowserComponent {
                 builder.domainModelModule,
                 contextProvider,
                 fileDaoProvider,
-                daoProvider,
-                helperProvider,
+                imagesMediaStoreDaoProvider,
+                imageDbHelperProvider,
                 compressFormatProvider,
                 imageGeneratorProvider,
                 screenshotManagerProvider,

@@ -141,7 +141,7 @@ public final class DaggerEditingComponent implements EditingComponent {
 
   private Provider<BrushBlurPreference> brushBlurPreferenceProvider;
 
-  private Provider<BrushSizePreference> brushWidthPreferenceProvider;
+  private Provider<BrushSizePreference> brushSizePreferenceProvider;
 
   private Provider<BrushOpacityPreference> brushOpacityPreferenceProvider;
 
@@ -330,11 +330,9 @@ public final class DaggerEditingComponent implements EditingComponent {
             EditingModule_BrushBlurPreferenceFactory.create(
                 builder.editingModule, sharedPreferencesProvider));
 
-    // Typed as BrushSizePreference despite the width naming; the factory calls the module's
-    // brushSizePreference method.
-    this.brushWidthPreferenceProvider =
+    this.brushSizePreferenceProvider =
         DoubleCheck.provider(
-            EditingModule_BrushWidthPreferenceFactory.create(
+            EditingModule_BrushSizePreferenceFactory.create(
                 builder.editingModule, sharedPreferencesProvider));
 
     this.brushOpacityPreferenceProvider =
@@ -355,7 +353,7 @@ public final class DaggerEditingComponent implements EditingComponent {
     this.drawBrushSettingsFragmentMembersInjector =
         DrawBrushSettingsFragment_MembersInjector.create(
             brushBlurPreferenceProvider,
-            brushWidthPreferenceProvider,
+            brushSizePreferenceProvider,
             brushOpacityPreferenceProvider,
             brushDrawerPreferenceProvider,
             brushColorPreferenceProvider,
@@ -378,7 +376,7 @@ public final class DaggerEditingComponent implements EditingComponent {
             textOpacityPreferenceProvider,
             textBoldPreferenceProvider,
             brushBlurPreferenceProvider,
-            brushWidthPreferenceProvider,
+            brushSizePreferenceProvider,
             brushOpacityPreferenceProvider,
             brushDrawerPreferenceProvider,
             brushColorPreferenceProvider,

@@ -30,7 +30,7 @@ public class SetupModule {
      * Unscoped, so each injection reads the value stored at that moment.
      */
     @Provides @Named(ROOT_STATUS)
-    boolean readRootStatus(@Named(ROOT_STATUS) BoolPreference rootStatusPreference)
+    boolean isRooted(@Named(ROOT_STATUS) BoolPreference rootStatusPreference)
     {
         return rootStatusPreference.get();
     }

@@ -28,7 +28,7 @@ public final class SetupModule_IsRootedFactory implements Factory<Boolean> {
   public Boolean get() {
     // The boolean result is boxed before the check, so this check never fails.
     return Preconditions.checkNotNull(
-        module.readRootStatus(rootStatusPreferenceProvider.get()),
+        module.isRooted(rootStatusPreferenceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,9 +37,9 @@ public final class SetupModule_IsRootedFactory implements Factory<Boolean> {
     return new SetupModule_IsRootedFactory(module, rootStatusPreferenceProvider);
   }
 
-  /** Proxies {@link SetupModule#readRootStatus(BoolPreference)}. */
+  /** Proxies {@link SetupModule#isRooted(BoolPreference)}. */
   public static boolean proxyIsRooted(SetupModule instance, BoolPreference rootStatusPreference) {
     // Calls the module directly and skips the provider lookup and the null check.
-    return instance.readRootStatus(rootStatusPreference);
+    return instance.isRooted(rootStatusPreference);
   }
 }

@@ -40,7 +40,7 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
 
   private final Provider<BrushBlurPreference> brushBlurPreferenceProvider;
 
-  private final Provider<BrushSizePreference> brushWidthPreferenceProvider;
+  private final Provider<BrushSizePreference> brushSizePreferenceProvider;
 
   private final Provider<BrushOpacityPreference> brushOpacityPreferenceProvider;
 
@@ -61,7 +61,7 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
       Provider<TextOpacityPreference> textOpacityPreferenceProvider,
       Provider<TextBoldPreference> textBoldPreferenceProvider,
       Provider<BrushBlurPreference> brushBlurPreferenceProvider,
-      Provider<BrushSizePreference> brushWidthPreferenceProvider,
+      Provider<BrushSizePreference> brushSizePreferenceProvider,
       Provider<BrushOpacityPreference> brushOpacityPreferenceProvider,
       Provider<BrushDrawerPreference> brushDrawerPreferenceProvider,
       Provider<BrushColorPreference> brushColorPreferenceProvider,
@@ -86,8 +86,8 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
     this.textBoldPreferenceProvider = textBoldPreferenceProvider;
     assert brushBlurPreferenceProvider != null;
     this.brushBlurPreferenceProvider = brushBlurPreferenceProvider;
-    assert brushWidthPreferenceProvider != null;
-    this.brushWidthPreferenceProvider = brushWidthPreferenceProvider;
+    assert brushSizePreferenceProvider != null;
+    this.brushSizePreferenceProvider = brushSizePreferenceProvider;
     assert brushOpacityPreferenceProvider != null;
     this.brushOpacityPreferenceProvider = brushOpacityPreferenceProvider;
     assert brushDrawerPreferenceProvider != null;
@@ -109,7 +109,7 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
       Provider<TextOpacityPreference> textOpacityPreferenceProvider,
       Provider<TextBoldPreference> textBoldPreferenceProvider,
       Provider<BrushBlurPreference> brushBlurPreferenceProvider,
-      Provider<BrushSizePreference> brushWidthPreferenceProvider,
+      Provider<BrushSizePreference> brushSizePreferenceProvider,
       Provider<BrushOpacityPreference> brushOpacityPreferenceProvider,
       Provider<BrushDrawerPreference> brushDrawerPreferenceProvider,
       Provider<BrushColorPreference> brushColorPreferenceProvider,
@@ -125,7 +125,7 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
         textOpacityPreferenceProvider,
         textBoldPreferenceProvider,
         brushBlurPreferenceProvider,
-        brushWidthPreferenceProvider,
+        brushSizePreferenceProvider,
         brushOpacityPreferenceProvider,
         brushDrawerPreferenceProvider,
         brushColorPreferenceProvider,
@@ -147,7 +147,7 @@ public final class CanvasFragmentPresenter_MembersInjector implements MembersInj
     instance.textOpacityPreference = textOpacityPreferenceProvider.get();
     instance.textBoldPreference = textBoldPreferenceProvider.get();
     instance.brushBlurPreference = brushBlurPreferenceProvider.get();
-    instance.brushSizePreference = brushWidthPreferenceProvider.get();
+    instance.brushSizePreference = brushSizePreferenceProvider.get();
     instance.brushOpacityPreference = brushOpacityPreferenceProvider.get();
     instance.brushDrawerPreference = brushDrawerPreferenceProvider.get();
     instance.brushColorPreference = brushColorPreferenceProvider.get();

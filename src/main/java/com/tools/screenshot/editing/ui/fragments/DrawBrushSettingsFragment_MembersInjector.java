@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class DrawBrushSettingsFragment_MembersInjector implements MembersInjector<DrawBrushSettingsFragment> {
   private final Provider<BrushBlurPreference> brushBlurPreferenceProvider;
 
-  private final Provider<BrushSizePreference> brushWidthPreferenceProvider;
+  private final Provider<BrushSizePreference> brushSizePreferenceProvider;
 
   private final Provider<BrushOpacityPreference> brushOpacityPreferenceProvider;
 
@@ -26,15 +26,15 @@ public final class DrawBrushSettingsFragment_MembersInjector implements MembersI
 
   public DrawBrushSettingsFragment_MembersInjector(
       Provider<BrushBlurPreference> brushBlurPreferenceProvider,
-      Provider<BrushSizePreference> brushWidthPreferenceProvider,
+      Provider<BrushSizePreference> brushSizePreferenceProvider,
       Provider<BrushOpacityPreference> brushOpacityPreferenceProvider,
       Provider<BrushDrawerPreference> brushDrawerPreferenceProvider,
       Provider<BrushColorPreference> brushColorPreferenceProvider,
       Provider<Analytics> analyticsProvider) {
     assert brushBlurPreferenceProvider != null;
     this.brushBlurPreferenceProvider = brushBlurPreferenceProvider;
-    assert brushWidthPreferenceProvider != null;
-    this.brushWidthPreferenceProvider = brushWidthPreferenceProvider;
+    assert brushSizePreferenceProvider != null;
+    this.brushSizePreferenceProvider = brushSizePreferenceProvider;
     assert brushOpacityPreferenceProvider != null;
     this.brushOpacityPreferenceProvider = brushOpacityPreferenceProvider;
     assert brushDrawerPreferenceProvider != null;
@@ -47,14 +47,14 @@ public final class DrawBrushSettingsFragment_MembersInjector implements MembersI
 
   public static MembersInjector<DrawBrushSettingsFragment> create(
       Provider<BrushBlurPreference> brushBlurPreferenceProvider,
-      Provider<BrushSizePreference> brushWidthPreferenceProvider,
+      Provider<BrushSizePreference> brushSizePreferenceProvider,
       Provider<BrushOpacityPreference> brushOpacityPreferenceProvider,
       Provider<BrushDrawerPreference> brushDrawerPreferenceProvider,
       Provider<BrushColorPreference> brushColorPreferenceProvider,
       Provider<Analytics> analyticsProvider) {
     return new DrawBrushSettingsFragment_MembersInjector(
         brushBlurPreferenceProvider,
-        brushWidthPreferenceProvider,
+        brushSizePreferenceProvider,
         brushOpacityPreferenceProvider,
         brushDrawerPreferenceProvider,
         brushColorPreferenceProvider,
@@ -67,7 +67,7 @@ public final class DrawBrushSettingsFragment_MembersInjector implements MembersI
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.brushBlurPreference = brushBlurPreferenceProvider.get();
-    instance.brushSizePreference = brushWidthPreferenceProvider.get();
+    instance.brushSizePreference = brushSizePreferenceProvider.get();
     instance.brushOpacityPreference = brushOpacityPreferenceProvider.get();
     instance.brushDrawerPreference = brushDrawerPreferenceProvider.get();
     instance.brushColorPreference = brushColorPreferenceProvider.get();

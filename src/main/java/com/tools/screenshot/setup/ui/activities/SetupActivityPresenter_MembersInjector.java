@@ -19,7 +19,7 @@ public final class SetupActivityPresenter_MembersInjector implements MembersInje
 	private final Provider<ImageGenerator> imageGeneratorProvider;
 
 	public SetupActivityPresenter_MembersInjector(
-			Provider<BoolPreference> rootStatuPrefProvider,
+			Provider<BoolPreference> rootStatusPrefProvider,
 			Provider<LastCheckedPreference> lastCheckedPrefProvider,
 			Provider<MediaProjectionScreenshoter> projectionScreenshoterProvider,
 			Provider<RootedDevicedScreenshoter> rootedDevicedScreenshoterProvider,
@@ -27,8 +27,8 @@ public final class SetupActivityPresenter_MembersInjector implements MembersInje
 			Provider<ImageGenerator> imageGeneratorProvider) {
 		// These asserts run only when assertions are enabled. Otherwise a null provider fails
 		// later, in injectMembers.
-		assert rootStatuPrefProvider != null;
-		this.rootStatusProvider = rootStatuPrefProvider;
+		assert rootStatusPrefProvider != null;
+		this.rootStatusProvider = rootStatusPrefProvider;
 		assert lastCheckedPrefProvider != null;
 		this.lastCheckedProvider = lastCheckedPrefProvider;
 		assert projectionScreenshoterProvider != null;
@@ -45,14 +45,14 @@ public final class SetupActivityPresenter_MembersInjector implements MembersInje
 	 * Same as calling the constructor, but typed as MembersInjector.
 	 */
 	public static MembersInjector<SetupActivityPresenter> create(
-			Provider<BoolPreference> rootStatuPrefProvider,
+			Provider<BoolPreference> rootStatusPrefProvider,
 			Provider<LastCheckedPreference> lastCheckedPrefProvider,
 			Provider<MediaProjectionScreenshoter> projectionScreenshoterProvider,
 			Provider<RootedDevicedScreenshoter> rootedDevicedScreenshoterProvider,
 			Provider<String[]> formatsProvider,
 			Provider<ImageGenerator> imageGeneratorProvider) {
 		return new SetupActivityPresenter_MembersInjector(
-				rootStatuPrefProvider,
+				rootStatusPrefProvider,
 				lastCheckedPrefProvider,
 				projectionScreenshoterProvider,
 				rootedDevicedScreenshoterProvider,
@@ -81,8 +81,8 @@ public final class SetupActivityPresenter_MembersInjector implements MembersInje
 	/**
 	 * Each static helper sets a single field, for injecting one member on its own.
 	 */
-	public static void injectRootStatuPref(SetupActivityPresenter instance, Provider<BoolPreference> rootStatuPrefProvider) {
-		instance.rootStatusPref = rootStatuPrefProvider.get();
+	public static void injectRootStatusPref(SetupActivityPresenter instance, Provider<BoolPreference> rootStatusPrefProvider) {
+		instance.rootStatusPref = rootStatusPrefProvider.get();
 	}
 
 	public static void injectLastCheckedPref(SetupActivityPresenter instance, Provider<LastCheckedPreference> lastCheckedPrefProvider) {

@@ -10,16 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Bound under the BrushSizePreference type; the width naming appears only in this class and its
- * proxy name. A new instance comes from every get(), and DoubleCheck in the component keeps one.
+ * A new BrushSizePreference comes from every get(), and DoubleCheck in the component keeps one.
  */
-public final class EditingModule_BrushWidthPreferenceFactory
+public final class EditingModule_BrushSizePreferenceFactory
     implements Factory<BrushSizePreference> {
   private final EditingModule module;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public EditingModule_BrushWidthPreferenceFactory(
+  public EditingModule_BrushSizePreferenceFactory(
       EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     assert module != null;
     this.module = module;
@@ -37,13 +36,13 @@ public final class EditingModule_BrushWidthPreferenceFactory
 
   public static Factory<BrushSizePreference> create(
       EditingModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new EditingModule_BrushWidthPreferenceFactory(module, sharedPreferencesProvider);
+    return new EditingModule_BrushSizePreferenceFactory(module, sharedPreferencesProvider);
   }
 
   /**
    * Proxies {@link EditingModule#brushSizePreference(SharedPreferences)}.
    */
-  public static BrushSizePreference proxyBrushWidthPreference(
+  public static BrushSizePreference proxyBrushSizePreference(
       EditingModule instance, SharedPreferences sharedPreferences) {
     // Unlike get(), this path applies no null check.
     return instance.brushSizePreference(sharedPreferences);
