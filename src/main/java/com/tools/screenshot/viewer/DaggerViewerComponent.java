@@ -171,7 +171,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     // the flag later depends on how it uses the provider.
     this.screenshotManagerProvider = DoubleCheck.provider(ScreenshotManagerModule_ScreenshotManagerFactory.create(builder.screenshotManagerModule, contextProvider, sharedPreferencesProvider, isRootedProvider));
     this.imageFormatsProvider = DoubleCheck.provider(SettingsModule_ImageFormatsFactory.create(builder.settingsModule, contextProvider));
-    // Single domain model per component, built from the nine providers above. Every one of them
+    // Single domain model per component, built from the eight providers above. Every one of them
     // must already be assigned here.
     this.domainModelProvider = DoubleCheck.provider(DomainModelModule_DomainModelFactory.create(builder.domainModelModule, contextProvider, fileDaoProvider, imagesMediaStoreProvider, imageDbHelperProvider, compressFormatProvider, imageGeneratorProvider, screenshotManagerProvider, imageFormatsProvider));
     // Unwrapped, so each get() calls the billing module again, including every get() made through

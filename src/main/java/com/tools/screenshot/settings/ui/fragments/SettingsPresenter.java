@@ -33,7 +33,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 /**
- * Presenter of the settings screen. It watches every stored setting, logs each change, and tells
+ * Presenter of the settings screen. It watches every stored setting, logs most changes, and tells
  * a running screenshot service about the changes it reads.
  */
 public class SettingsPresenter implements SharedPreferences.OnSharedPreferenceChangeListener {

@@ -14,7 +14,7 @@ import com.tools.screenshot.R;
 import java.util.Arrays;
 
 /**
- * The app's colour. The stored value is a colour name from R.array.theme_values; the theme and
+ * The app's colour. The stored value is a colour name from VALUES; the theme and
  * the primary colour at the same index belong to it.
  */
 public class ThemeSetting extends ListPreference {
@@ -23,7 +23,7 @@ public class ThemeSetting extends ListPreference {
 
   public static final String DEFAULT_VALUE = "indigo";
 
-  /** In the order of R.array.theme_values. */
+  /** In the order of R.array.theme_entries. */
   private static final String[] VALUES = {"indigo", "red", "green", "teal", "orange", "brown"};
 
   private static final int[] THEMES = {
