@@ -18,5 +18,5 @@ public interface NotificationManager {
 
     void notifyToRestartOnScreenshotSaveError();
 
-    void notifyExternalStorareIsNotWritable();
+    void notifyExternalStorageIsNotWritable();
 }

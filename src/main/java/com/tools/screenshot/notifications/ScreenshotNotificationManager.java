@@ -139,7 +139,7 @@ class ScreenshotNotificationManager implements NotificationManager {
     }
 
     @Override
-    public void notifyExternalStorareIsNotWritable() {
+    public void notifyExternalStorageIsNotWritable() {
 
         final String content = context.getString(R.string.external_storage_not_available);
 

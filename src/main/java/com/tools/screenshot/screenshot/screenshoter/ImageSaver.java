@@ -67,7 +67,7 @@ class ImageSaver implements ImageReader.OnImageAvailableListener {
         }
 
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            notificationManager.notifyExternalStorareIsNotWritable();
+            notificationManager.notifyExternalStorageIsNotWritable();
             listener.onImageSaved(null);
             return;
         }

@@ -90,7 +90,7 @@ public class ImageSaverTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_SHARED);
         saver().save(new Frame());
-        assertEquals(1, notifications.count("notifyExternalStorareIsNotWritable"));
+        assertEquals(1, notifications.count("notifyExternalStorageIsNotWritable"));
         assertEquals(1, domainModel.count("save"));
         assertEquals(2, reported.size());
         assertNull(reported.get(1));

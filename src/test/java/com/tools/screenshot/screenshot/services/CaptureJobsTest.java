@@ -258,7 +258,7 @@ public class CaptureJobsTest {
         assertFalse(image.exists());
 
         // Storage that can't be written: the tap's intent stays this app's own.
-        service.notificationManager.notifyExternalStorareIsNotWritable();
+        service.notificationManager.notifyExternalStorageIsNotWritable();
         assertTrue(shadowOf(notifications.getNotification(104).contentIntent).isImmutable());
     }
 
